@@ -1,0 +1,79 @@
+package com.galvotor.dbext.models.ui_sections;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+
+import com.galvotor.R;
+import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.models.Exhibitor;
+import com.galvotor.db.models.User;
+import com.galvotor.db.querybuilders.ExhibitorQueryBuilder;
+import com.galvotor.dbext.AndroidDbRowSet;
+import com.galvotor.dbext.models.actions.Action;
+import com.galvotor.dbext.models.ui_section_items.DiscoverExhibitorListSectionItem;
+import com.galvotor.dbext.models.ui_section_items.UiSectionItem;
+import com.galvotor.util.UriUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DiscoverExhibitorListSection extends UiSection implements LoaderManager.LoaderCallbacks<Cursor> {
+
+    @Override
+    public void loadData(LoaderManager loaderManager) {
+        if (getConfig().isAnonymousUser()) {
+            setItems(Collections.<UiSectionItem>emptyList());
+        } else {
+            loaderManager.restartLoader(R.id.section_item_discover_exhibitor_list, null, this);
+        }
+    }
+
+    @Override
+    public String getIconString() {
+        return Action.getIconString("DISCOVER_EXHIBITORS_VIEW");
+    }
+
+    @Override
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
+        String tagIds = User.getCurrentUserTagIds(getConfig().getDbHelper(), getConfig().getUserId());
+
+        Map<String, Object> queryParameters = new HashMap<>();
+        queryParameters.put("discover", true);
+        queryParameters.put("exhibitor", true);
+        queryParameters.put("current_user_tag_ids", tagIds);
+        queryParameters.put("full_query", true);
+        queryParameters.put("limit", getCount());
+        queryParameters.put("order", Exhibitor.SORT_OPTIONS.get(0));
+
+        Uri uri = getConfig().buildUri(ConferenceProvider.tableUri("exhibitors"));
+        uri = UriUtils.appendParameters(uri, queryParameters);
+
+        return new CursorLoader(getConfig().getContext(), uri, ExhibitorQueryBuilder.LIST_PROJECTION, null,
+                                null, null);
+    }
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        if (cursor == null || cursor.getCount() == 0) {
+            setItems(Collections.<UiSectionItem>emptyList());
+        } else {
+            List<Exhibitor> exhibitors = Exhibitor.createAllFromRowSet(new AndroidDbRowSet(cursor), false);
+            UiSectionItem exhibitorsItem = new DiscoverExhibitorListSectionItem(this, exhibitors);
+            List<UiSectionItem> items = new ArrayList<>();
+            items.add(exhibitorsItem);
+            setItems(items);
+        }
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Cursor> loader) {
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.galvotor.steps;
+
+import android.accounts.Account;
+import android.content.ContentResolver;
+import android.os.Bundle;
+
+import com.galvotor.config.Config;
+import com.galvotor.syncadapters.BaseSyncAdapter;
+import com.galvotor.syncadapters.ConferenceSyncAdapter;
+
+public class SetupPeriodicSyncStep extends Step
+{
+    private Config config;
+
+    public SetupPeriodicSyncStep(Config config)
+    {
+        this.config = config;
+    }
+
+    @Override
+    public void execute() throws Exception
+    {
+        Account account = config.getAccountWithError();
+
+        Bundle miscStuffBundle = new Bundle();
+        miscStuffBundle.putBoolean(BaseSyncAdapter.PERIODIC_SYNC_KEY, true);
+        miscStuffBundle.putInt(ConferenceSyncAdapter.SYNC_TYPE_KEY, 900);
+        miscStuffBundle.putLong(BaseSyncAdapter.MIN_SYNC_START_KEY, System.currentTimeMillis() + (10 * 60 * 1000));
+        ContentResolver.addPeriodicSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", miscStuffBundle, 6 * 60 * 60);
+
+        Bundle downloadsBundle = new Bundle();
+        downloadsBundle.putBoolean(BaseSyncAdapter.PERIODIC_SYNC_KEY, true);
+        downloadsBundle.putInt(ConferenceSyncAdapter.SYNC_TYPE_KEY, 1700);
+        downloadsBundle.putLong(BaseSyncAdapter.MIN_SYNC_START_KEY, System.currentTimeMillis() + (10 * 60 * 1000));
+        ContentResolver.addPeriodicSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", downloadsBundle, 2 * 60 * 60);
+    }
+}
