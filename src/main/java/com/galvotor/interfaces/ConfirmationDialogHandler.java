@@ -1,0 +1,9 @@
+package com.galvotor.interfaces;
+
+import android.content.DialogInterface;
+
+public interface ConfirmationDialogHandler {
+    void onPositiveConfirmation(DialogInterface dialog, int which);
+
+    void onNegativeConfirmation(DialogInterface dialog, int which);
+}

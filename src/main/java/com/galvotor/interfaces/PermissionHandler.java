@@ -1,0 +1,7 @@
+package com.galvotor.interfaces;
+
+public interface PermissionHandler {
+    void onPermissionGranted();
+
+    void onPermissionDenied();
+}
