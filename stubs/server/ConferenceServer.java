@@ -190,7 +190,11 @@ public class ConferenceServer {
         } else {
             id = rows.isEmpty() ? 1 : Math.max(1, Collections.max(rows.keySet()) + 1);
         }
-        JsonObject row = rows.computeIfAbsent(id, key -> new JsonObject());
+        JsonObject row = rows.computeIfAbsent(id, key -> {
+            JsonObject created = new JsonObject();
+            created.addProperty("id", key);
+            return created;
+        });
         for (Map.Entry<String, JsonElement> value : values.entrySet()) {
             row.add(value.getKey(), value.getValue().deepCopy());
         }
@@ -518,6 +522,7 @@ public class ConferenceServer {
     }
 
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
 
         ApiError(int status, String message) {
@@ -606,7 +611,7 @@ public class ConferenceServer {
         }
     }
 
-    private void route(String method, String pattern, Handler handler) {
+    void route(String method, String pattern, Handler handler) {
         mRoutes.add(new Route(method, pattern, handler));
     }
 
