@@ -1,0 +1,64 @@
+package com.galvotor.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.Menu;
+import android.view.MenuInflater;
+
+import com.galvotor.activities.BaseActivity;
+import com.galvotor.config.Config;
+import com.galvotor.util.Router;
+
+public class BaseFragment extends Fragment {
+
+    public BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
+    }
+
+    public Config getConfig() {
+        return getBaseActivity().getConfig();
+    }
+
+    public Router getRouter() {
+        return getBaseActivity().getRouter();
+    }
+
+    /**
+     * The arguments the hosting activity was started with; the activity keeps them across restarts.
+     */
+    public Bundle getFragmentArgs() {
+        return getBaseActivity().getFragmentArgs();
+    }
+
+    /**
+     * The name this screen is tracked under; null tracks nothing.
+     */
+    public String getScreenName() {
+        return null;
+    }
+
+    public String getSectionType() {
+        return null;
+    }
+
+    public void setupMenuItems(Menu menu) {
+        // Override to add menu items
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+
+        setupMenuItems(menu);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        String screenName = getScreenName();
+        if (screenName != null) {
+            getBaseActivity().trackScreen(screenName);
+        }
+    }
+}

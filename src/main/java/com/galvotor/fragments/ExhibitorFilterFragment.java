@@ -1,0 +1,9 @@
+package com.galvotor.fragments;
+
+public class ExhibitorFilterFragment extends FilterFragment {
+
+    @Override
+    public int getSortType() {
+        return 3;
+    }
+}
