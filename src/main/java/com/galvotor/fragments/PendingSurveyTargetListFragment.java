@@ -1,0 +1,5 @@
+// PLACEHOLDER: joins the build so Router compiles; the screen comes with its issue.
+package com.galvotor.fragments;
+
+public class PendingSurveyTargetListFragment extends BaseFragment {
+}

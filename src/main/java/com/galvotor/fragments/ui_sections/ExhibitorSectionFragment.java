@@ -1,0 +1,7 @@
+// PLACEHOLDER: joins the build so Router compiles; the screen comes with its issue.
+package com.galvotor.fragments.ui_sections;
+
+import com.galvotor.fragments.BaseFragment;
+
+public class ExhibitorSectionFragment extends BaseFragment {
+}
