@@ -50,6 +50,8 @@ public abstract class BaseListFragment extends BaseFragment implements
     public Options getOptions() {
         if (mOptions == null) {
             mOptions = initOptions();
+            // Router puts the sort, tags and filters of the list into the fragment args
+            mOptions.initFromArgs(getFragmentArgs());
         }
 
         return mOptions;
