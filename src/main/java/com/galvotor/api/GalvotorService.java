@@ -1,0 +1,38 @@
+package com.galvotor.api;
+
+import com.galvotor.api.dto.ConferenceDto;
+import com.galvotor.api.dto.SnsEndpointDTO;
+import com.galvotor.api.dto.UserDTO;
+import com.galvotor.api.forms.LoginForm;
+
+import java.util.Collections;
+import java.util.Map;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * The conference API. Calls run synchronously (SynchronousCallAdapterFactory): run them off the main thread.
+ */
+public interface GalvotorService {
+    // the conference of the host the client was built for
+    @GET("conference")
+    Response<ConferenceDto> conference();
+
+    // on the root host: the conference whose app id, or id, is key
+    @GET("conferences/{key}")
+    Response<ConferenceDto> conference(@Path("key") String key);
+
+    @POST("login")
+    Response<UserDTO> login(@Body LoginForm form);
+
+    @POST("sns_endpoints")
+    Response<SnsEndpointDTO> createSnsEndpoint(@Body Map<String, String> body);
+
+    default Response<SnsEndpointDTO> createSnsEndpoint(String token) {
+        return createSnsEndpoint(Collections.singletonMap("token", token));
+    }
+}

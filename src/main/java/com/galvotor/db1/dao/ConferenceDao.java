@@ -1,0 +1,32 @@
+package com.galvotor.db1.dao;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.galvotor.api.Galvotor;
+import com.galvotor.api.dto.ConferenceDto;
+import com.galvotor.db1.entity.Conference;
+
+public class ConferenceDao {
+    private final SQLiteOpenHelper mDb;
+
+    public ConferenceDao(SQLiteOpenHelper db) {
+        mDb = db;
+    }
+
+    public Conference findById(Long id) {
+        try (Cursor c = mDb.getReadableDatabase().rawQuery("SELECT id, json FROM conferences WHERE id = ?",
+                new String[]{String.valueOf(id)})) {
+            return c.moveToFirst() ? new Conference(c.getLong(0), c.getString(1)) : null;
+        }
+    }
+
+    public void save(ConferenceDto conference) {
+        ContentValues values = new ContentValues();
+        values.put("id", conference.getId());
+        values.put("json", Galvotor.GSON.toJson(conference));
+        mDb.getWritableDatabase().insertWithOnConflict("conferences", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+}
