@@ -16,8 +16,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * A retained, view-less fragment that runs a DataSyncTask off the main thread and hands its result to
- * the target fragment. A result that arrives while there is no target (the target is being recreated)
- * is kept until the next target is set.
+ * the target fragment. A result that arrives while there is no attached target (the target is being
+ * recreated) is kept until a target is back.
  */
 public class SyncTaskRetainedFragment extends Fragment {
     private static final String TAG = "SyncTaskRetainedFragment";
@@ -56,6 +56,16 @@ public class SyncTaskRetainedFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         setRetainInstance(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // After a restart the FragmentManager gives the new target instance without setTargetFragment
+        if (mPendingResult != null) {
+            deliver(mPendingResult);
+        }
     }
 
     @Override
@@ -104,7 +114,7 @@ public class SyncTaskRetainedFragment extends Fragment {
     private void deliver(DataSyncTask.Result result) {
         Fragment target = getTargetFragment();
 
-        if (target instanceof ResultHandler) {
+        if (target instanceof ResultHandler && target.isAdded()) {
             mPendingResult = null;
             ((ResultHandler) target).handleResult(result);
         } else {
