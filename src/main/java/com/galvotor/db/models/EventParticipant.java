@@ -1,0 +1,43 @@
+package com.galvotor.db.models;
+
+import com.galvotor.dbext.AndroidDbRowSet;
+
+import java.util.List;
+
+/** A participant of an event or meeting (event_participants); state "organizer" is the meeting's owner. */
+public class EventParticipant {
+    private String mState = "";
+    private String mName;
+    private String mIconUri;
+
+    public void initFromRowSet(AndroidDbRowSet rowSet) {
+        String state = rowSet.getString("state");
+        mState = state != null ? state : "";
+        mName = rowSet.getString("name");
+        mIconUri = rowSet.getString("icon_uri");
+    }
+
+    public static List<EventParticipant> createAllFromRowSet(AndroidDbRowSet rowSet, boolean close) {
+        return RowSets.all(rowSet, close, new RowSets.Mapper<EventParticipant>() {
+            @Override
+            public EventParticipant map(AndroidDbRowSet row) {
+                EventParticipant participant = new EventParticipant();
+                participant.initFromRowSet(row);
+                return participant;
+            }
+        });
+    }
+
+    /** Never null. */
+    public String getState() {
+        return mState;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public String getIconUri() {
+        return mIconUri;
+    }
+}
