@@ -60,7 +60,7 @@ public class ConferenceServer {
 
     static {
         syncType(1, "events", "event_participants", "tracks", "exhibitors", "booths", "posters", "users", "tags", "account_tags",
-                "item_tags", "menu_items", "maps", "features", "ui_sections", "pending_survey_targets", "documents",
+                "taggings", "menu_items", "maps", "features", "ui_sections", "pending_survey_targets", "documents",
                 "recommendations", "exhibitor_roles", "rsvps", "notes");
         syncType(301, "exhibitor_roles");
         syncType(400, "rsvps");

@@ -63,7 +63,8 @@ public class ConferenceSQLiteOpenHelper extends SQLiteOpenHelper {
         table("maps", "viewer TEXT NOT NULL DEFAULT 'ZMAP'", "mapwize_venue_id TEXT", "mapwize_api_key TEXT");
         table("locations");
         table("menu_items", "label TEXT", "icon TEXT", "action_type TEXT NOT NULL DEFAULT ''",
-              "authentication_required INTEGER NOT NULL DEFAULT 0", "parameters TEXT", "position INTEGER");
+              "authentication_required INTEGER NOT NULL DEFAULT 0", "parameters TEXT", "position INTEGER",
+              "parent_id INTEGER NOT NULL DEFAULT 0");
         table("notes", "about_id INTEGER", "about_type_id INTEGER", "about_name TEXT", "content TEXT");
         table("posts", "post_type TEXT", "subject TEXT", "content TEXT", "image_uri TEXT");
         table("event_participants", "event_id INTEGER", "z_id INTEGER", "z_type_id INTEGER",
