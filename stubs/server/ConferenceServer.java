@@ -57,6 +57,8 @@ public class ConferenceServer {
     /** The columns of a user account that make its public row in a conference's users table. */
     static final List<String> PROFILE_COLUMNS = Arrays.asList("id", "first_name", "last_name", "organization", "state",
             "country_name", "updated_at");
+    /** The columns of a post its author writes; image_data is the photo as base64 ("" = none). */
+    static final String[] POST_COLUMNS = {"post_type", "subject", "content", "image_data"};
 
     static {
         syncType(1, "events", "event_participants", "tracks", "exhibitors", "booths", "posters", "users", "tags", "account_tags",
@@ -79,7 +81,7 @@ public class ConferenceServer {
 
         OWNER_COLUMNS.put("recommendations", "from_id");
         for (String table : new String[] {"events", "exhibitor_roles", "rsvps", "notes", "contacts", "messages", "notifications",
-                "actions", "pending_survey_targets"}) {
+                "actions", "pending_survey_targets", "posts"}) {
             OWNER_COLUMNS.put(table, "user_id");
         }
     }
@@ -118,6 +120,18 @@ public class ConferenceServer {
         route("POST", "users", this::signUp);
         route("POST", "sns_endpoints", this::createSnsEndpoint);
         route("GET", "sync/{type}", this::sync);
+        route("PUT", "recommendations/{id}", r -> {
+            if (!r.string("current_state").matches("accepted|rejected")) {
+                throw new ApiError(422, "current_state must be accepted or rejected");
+            }
+            return saveOwnRow(r, "recommendations", r.longParam("id"), "current_state");
+        });
+        route("POST", "posts", r -> {
+            r.string("content");
+            r.status = 201;
+            return saveOwnRow(r, "posts", null, POST_COLUMNS);
+        });
+        route("PUT", "posts/{id}", r -> saveOwnRow(r, "posts", r.longParam("id"), POST_COLUMNS));
 
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", this::handle);

@@ -2,8 +2,10 @@ package com.galvotor.api;
 
 import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.api.dto.SnsEndpointDTO;
+import com.galvotor.api.dto.SyncDTO;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.api.forms.LoginForm;
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
 import java.util.Map;
@@ -12,7 +14,9 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The conference API. Calls run synchronously (SynchronousCallAdapterFactory): run them off the main thread.
@@ -35,4 +39,19 @@ public interface GalvotorService {
     default Response<SnsEndpointDTO> createSnsEndpoint(String token) {
         return createSnsEndpoint(Collections.singletonMap("token", token));
     }
+
+    // the rows of the sync type's tables changed since that time (epoch ms), keyed by column (ConferenceSync)
+    @GET("sync/{type}")
+    Response<SyncDTO> sync(@Path("type") int type, @Query("since") long since);
+
+    // a post of the user: post_type, subject, content, image_data (base64, "" = none); answers its row
+    @POST("posts")
+    Response<JsonObject> createPost(@Body Map<String, String> post);
+
+    @PUT("posts/{id}")
+    Response<JsonObject> updatePost(@Path("id") long id, @Body Map<String, String> post);
+
+    // {"current_state": "accepted" | "rejected"}; answers the recommendation's row
+    @PUT("recommendations/{id}")
+    Response<JsonObject> updateRecommendation(@Path("id") long id, @Body Map<String, String> state);
 }

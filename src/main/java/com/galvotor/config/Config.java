@@ -19,6 +19,7 @@ import com.galvotor.db.prefs.GlobalPrefs;
 import com.galvotor.db.prefs.PrefsManager;
 import com.galvotor.db1.GalvotorAccountManager;
 import com.galvotor.db1.SessionManager;
+import com.galvotor.util.AndroidCalendarHelper;
 
 import java.io.File;
 
@@ -338,6 +339,16 @@ public class Config {
 
     public boolean isFirstSyncRequired(Long conferenceId) {
         return !isFirstSyncComplete(conferenceId);
+    }
+
+    // set by ConferenceSync after the first sync (type 1) of the conference succeeded
+    public void setFirstSyncComplete(Long conferenceId) {
+        setUserData(FIRST_SYNC_COMPLETE + conferenceId, "true");
+    }
+
+    // whether my schedule is copied into the device calendar
+    public AndroidCalendarHelper getCalendarHelper() {
+        return new AndroidCalendarHelper(getPrefsManager());
     }
 
     // NotificationSyncService must run for a signed-in user until it has synced: the status is unset before the

@@ -1,6 +1,9 @@
 package com.galvotor.db.prefs;
 
+import android.content.SharedPreferences;
+
 import java.util.Collections;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -34,5 +37,23 @@ public class ConferencePrefs {
 
     public static Set<String> getDisabledActionTypes(PrefsManager p) {
         return p.getConferencePrefs().getStringSet(DISABLED_ACTION_TYPES, Collections.<String>emptySet());
+    }
+
+    // Replaces the conference's translations: string resource name -> text
+    public static void setTranslations(PrefsManager p, Map<String, String> translations) {
+        SharedPreferences.Editor editor = p.getConferencePrefs().edit();
+        for (String key : p.getConferencePrefs().getAll().keySet()) {
+            if (key.startsWith(TRANSLATION_PREFIX)) {
+                editor.remove(key);
+            }
+        }
+        for (Map.Entry<String, String> translation : translations.entrySet()) {
+            editor.putString(TRANSLATION_PREFIX + translation.getKey(), translation.getValue());
+        }
+        editor.apply();
+    }
+
+    public static void setDisabledActionTypes(PrefsManager p, Set<String> actionTypes) {
+        p.getConferencePrefs().edit().putStringSet(DISABLED_ACTION_TYPES, actionTypes).apply();
     }
 }
