@@ -79,4 +79,15 @@ public class ServerWriteTasksTest {
         assertEquals(post.content, standIn.server.getRow(1, "posts", post.id).get("content").getAsString());
         assertEquals(post.content, standIn.string(ada, "posts", "content", params("id", post.id)));
     }
+
+    @Test
+    public void theFcmTokenIsRegisteredForSignedInUsersOnly() throws Exception {
+        assertTrue(new RegisterForFCMTask(ada, "token-ada").doInBackground());
+        assertTrue(standIn.server.getSnsEndpoints().containsKey("token-ada"));
+        assertEquals("token-ada", ada.getSessionManager().getAccountManager().getUserData("fcm_registration_id"));
+
+        Config anonymous = standIn.login(null, null);
+        assertFalse(new RegisterForFCMTask(anonymous, "token-anonymous").doInBackground());
+        assertFalse(standIn.server.getSnsEndpoints().containsKey("token-anonymous"));
+    }
 }
