@@ -2,6 +2,7 @@ package com.galvotor.adapters;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import com.galvotor.R;
 import com.galvotor.binders.ItemDataBinder;
 
 /**
- * The pending sync actions: what the action is about, and its type.
+ * The pending sync actions: what the action is about, and its type or, once it failed, its error.
  */
 public class ActionListAdapter extends BaseCursorAdapter {
     private ItemDataBinder mBinder;
@@ -28,8 +29,10 @@ public class ActionListAdapter extends BaseCursorAdapter {
 
     @Override
     public void bindListItemView(View view, Context context, Cursor cursor) {
-        mBinder.bindListItem(view, ItemDataBinder.getString(cursor, "display_value"),
-                ItemDataBinder.getString(cursor, "action_type"), null);
+        String error = ItemDataBinder.getString(cursor, "error");
+        mBinder.bindListItem(view, ItemDataBinder.getString(cursor, "item_display_value"),
+                TextUtils.isEmpty(error) ? ItemDataBinder.getString(cursor, "action_type") : error,
+                ItemDataBinder.getString(cursor, "item_icon_uri"));
     }
 
     @Override

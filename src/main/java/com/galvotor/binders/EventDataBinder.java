@@ -14,6 +14,6 @@ public class EventDataBinder extends ItemDataBinder {
 
     @Override
     public void bindListItem(View view, Context context, Cursor cursor) {
-        bindListItem(view, getString(cursor, "title"), getString(cursor, "location"), getString(cursor, "icon_uri"));
+        bindListItem(view, getString(cursor, "title"), getString(cursor, "track"), getString(cursor, "icon_uri"));
     }
 }

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.galvotor.adapters.EventListAdapter;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.querybuilders.EventQueryBuilder;
 import com.galvotor.options.EventOptions;
 import com.galvotor.options.Options;
 import com.galvotor.util.UriUtils;
@@ -35,6 +36,11 @@ public abstract class BaseEventListFragment extends BaseListFragment {
         params.put("full_query", true);
         params.put("query_type", getQueryType());
         return UriUtils.appendParameters(ConferenceProvider.tableUri("events"), params);
+    }
+
+    @Override
+    public String[] getProjection() {
+        return EventQueryBuilder.SESSIONS_PROJECTION;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.galvotor.fragments;
 
 import com.galvotor.adapters.ExhibitorListAdapter;
+import com.galvotor.db.querybuilders.ExhibitorQueryBuilder;
 import com.galvotor.options.ExhibitorOptions;
 import com.galvotor.options.Options;
 
@@ -9,6 +10,11 @@ public abstract class BaseExhibitorListFragment extends BaseListFragment {
     @Override
     public Options initOptions() {
         return new ExhibitorOptions(getConfig());
+    }
+
+    @Override
+    public String[] getProjection() {
+        return ExhibitorQueryBuilder.LIST_PROJECTION;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.galvotor.fragments;
 
 import com.galvotor.adapters.SponsorListAdapter;
+import com.galvotor.db.querybuilders.ExhibitorQueryBuilder;
 import com.galvotor.options.Options;
 import com.galvotor.options.SponsorOptions;
 
@@ -9,6 +10,11 @@ public abstract class BaseSponsorListFragment extends BaseListFragment {
     @Override
     public Options initOptions() {
         return new SponsorOptions(getConfig());
+    }
+
+    @Override
+    public String[] getProjection() {
+        return ExhibitorQueryBuilder.LIST_PROJECTION;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.galvotor.fragments;
 
 import com.galvotor.adapters.UserListAdapter;
+import com.galvotor.db.querybuilders.UserQueryBuilder;
 import com.galvotor.options.Options;
 import com.galvotor.options.UserOptions;
 
@@ -9,6 +10,11 @@ public abstract class BaseUserListFragment extends BaseListFragment {
     @Override
     public Options initOptions() {
         return new UserOptions(getConfig());
+    }
+
+    @Override
+    public String[] getProjection() {
+        return UserQueryBuilder.RECOMMENDED_ATTENDEE_LIST_PROJECTION;
     }
 
     @Override
