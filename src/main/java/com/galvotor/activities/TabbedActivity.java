@@ -1,0 +1,206 @@
+package com.galvotor.activities;
+
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvotor.R;
+import com.galvotor.api.dto.ConferenceDto;
+import com.galvotor.db.DbHelper;
+import com.galvotor.db.models.ZMenuItem;
+import com.galvotor.dbext.AndroidDbRowSet;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Home: one tab per top menu item of the conference.
+ */
+public class TabbedActivity extends BaseActivity {
+    public static final String TAB_INDEX = "TAB_INDEX";
+
+    private static final String MENU_ITEMS_TABLE = "menu_items";
+    private static final Uri PROVIDER_URI = Uri.parse("content://com.clubhouse.events.contentproviders.ConferenceProvider");
+
+    private TabLayout mTabLayout;
+    private ViewPager mViewPager;
+    private List<ZMenuItem> mTopMenuItems = new ArrayList<>();
+    // the tab asked for, selected once the menu items are there
+    private int mPendingTabIndex = -1;
+    private ContentObserver mDataObserver;
+
+    @Override
+    public void zOnCreate(Bundle savedInstanceState) {
+        super.zOnCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_tabbed);
+
+        ConferenceDto conference = getConference();
+        if (conference != null) {
+            setDefaultTitle(conference.getName());
+        }
+
+        mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        mTabLayout.setupWithViewPager(mViewPager);
+
+        if (savedInstanceState == null) {
+            mPendingTabIndex = getIntent().getIntExtra(TAB_INDEX, 0);
+        }
+
+        // the menu arrives with the conference's first sync, possibly after this screen opened
+        mDataObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
+            @Override
+            public void onChange(boolean selfChange) {
+                showTopMenuItems();
+            }
+        };
+        getContentResolver().registerContentObserver(PROVIDER_URI, true, mDataObserver);
+
+        showTopMenuItems();
+    }
+
+    @Override
+    public void zOnResume() {
+        super.zOnResume();
+
+        showTopMenuItems();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDataObserver != null) {
+            getContentResolver().unregisterContentObserver(mDataObserver);
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean isHome() {
+        return true;
+    }
+
+    // The menu items at the top of the menu (parent_id 0), by position
+    public List<ZMenuItem> getTopMenuItems() {
+        List<ZMenuItem> menuItems = new ArrayList<>();
+        DbHelper dbHelper = getConfig().getDbHelper();
+        if (dbHelper == null) {
+            return menuItems;
+        }
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("parent_id", 0);
+        params.put("order", MENU_ITEMS_TABLE + ".position");
+
+        Cursor cursor = dbHelper.query(MENU_ITEMS_TABLE, null, params);
+        try {
+            while (cursor.moveToNext()) {
+                ZMenuItem menuItem = new ZMenuItem();
+                menuItem.initFromRowSet(new AndroidDbRowSet(cursor));
+                menuItems.add(menuItem);
+            }
+        } finally {
+            cursor.close();
+        }
+
+        return menuItems;
+    }
+
+    private void showTopMenuItems() {
+        if (mViewPager == null) {
+            return;
+        }
+
+        List<ZMenuItem> menuItems = getTopMenuItems();
+        if (!isSameMenu(menuItems, mTopMenuItems)) {
+            mTopMenuItems = menuItems;
+            mViewPager.setAdapter(new TabsAdapter(getSupportFragmentManager(), menuItems));
+        }
+
+        if (mPendingTabIndex >= 0 && mPendingTabIndex < mTopMenuItems.size()) {
+            mViewPager.setCurrentItem(mPendingTabIndex);
+            mPendingTabIndex = -1;
+        }
+    }
+
+    private static boolean isSameMenu(List<ZMenuItem> a, List<ZMenuItem> b) {
+        if (a.size() != b.size()) {
+            return false;
+        }
+        for (int i = 0; i < a.size(); i++) {
+            if (!Long.valueOf(a.get(i).getId()).equals(b.get(i).getId())
+                    || !String.valueOf(a.get(i).getLabel()).equals(String.valueOf(b.get(i).getLabel()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static class TabsAdapter extends FragmentPagerAdapter {
+        private final List<ZMenuItem> mMenuItems;
+
+        TabsAdapter(FragmentManager fm, List<ZMenuItem> menuItems) {
+            super(fm);
+            mMenuItems = menuItems;
+        }
+
+        // The screen of the item's action type comes with the Action registry (the navigation issue);
+        // until then each tab shows its label
+        @Override
+        public Fragment getItem(int position) {
+            return MenuItemLabelFragment.newInstance(mMenuItems.get(position).getLabel());
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mMenuItems.get(position).getId();
+        }
+
+        @Override
+        public int getCount() {
+            return mMenuItems.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mMenuItems.get(position).getLabel();
+        }
+    }
+
+    public static class MenuItemLabelFragment extends Fragment {
+        private static final String LABEL = "label";
+
+        public static MenuItemLabelFragment newInstance(String label) {
+            Bundle args = new Bundle();
+            args.putString(LABEL, label);
+
+            MenuItemLabelFragment fragment = new MenuItemLabelFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            TextView label = new TextView(getContext());
+            label.setGravity(Gravity.CENTER);
+            label.setText(getArguments().getString(LABEL));
+            return label;
+        }
+    }
+}
