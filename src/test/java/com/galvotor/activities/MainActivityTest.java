@@ -1,6 +1,7 @@
 package com.galvotor.activities;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.support.design.widget.TabLayout;
 
 import com.galvotor.AppHost;
@@ -57,6 +58,7 @@ public class MainActivityTest {
         assertTrue(config.getAccount() != null && config.isAnonymousUser());
         assertEquals(Long.valueOf(1), config.getConferenceId());
         assertEquals(Arrays.asList("Sessions", "Exhibitors", "Sponsors", "Map", "More"), tabLabels(home));
+        assertEquals(2, ContentResolver.getPeriodicSyncs(config.getAccount(), AppHost.SYNC_AUTHORITY).size());
     }
 
     @Test
