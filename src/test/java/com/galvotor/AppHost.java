@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.galvotor.activities.MainActivity;
 import com.galvotor.config.Config;
+import com.galvotor.syncadapters.ConferenceSyncAdapter;
 import com.galvotor.db.prefs.GlobalPrefs;
 
 import org.junit.Test;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -65,7 +65,6 @@ public class AppHost {
     public static final String DATA_FILE = "stubs/server/data.json";
     public static final String ACCOUNT_TYPE = "com.clubhouse.events";
     public static final String SYNC_AUTHORITY = "com.clubhouse.events.contentproviders.ConferenceProvider";
-    private static final String SYNC_ADAPTER = "com.galvotor.syncadapters.ConferenceSyncAdapter";
 
     private static final long SETTLE_TIMEOUT_MS = 60000;
     private static final long SYNC_TIMEOUT_MS = 60000;
@@ -318,11 +317,7 @@ public class AppHost {
     }
 
     private static void performSync(final Account account, final Bundle extras) {
-        final AbstractThreadedSyncAdapter adapter = newSyncAdapter();
-        if (adapter == null) {
-            return;
-        }
-
+        final AbstractThreadedSyncAdapter adapter = new ConferenceSyncAdapter(application(), true);
         final ContentProviderClient provider = application().getContentResolver().acquireContentProviderClient(SYNC_AUTHORITY);
         final SyncResult result = new SyncResult();
         Thread thread = new Thread(() -> adapter.onPerformSync(account, extras, SYNC_AUTHORITY, provider, result),
@@ -342,23 +337,6 @@ public class AppHost {
         }
         if (result.hasError()) {
             note("sync " + extras + " failed: " + result);
-        }
-    }
-
-    private static AbstractThreadedSyncAdapter newSyncAdapter() {
-        try {
-            Class<?> adapterClass = Class.forName(SYNC_ADAPTER);
-            try {
-                Constructor<?> constructor = adapterClass.getConstructor(Context.class, boolean.class);
-                return (AbstractThreadedSyncAdapter) constructor.newInstance(application(), true);
-            } catch (NoSuchMethodException e) {
-                return (AbstractThreadedSyncAdapter) adapterClass.getConstructor(Context.class).newInstance(application());
-            }
-        } catch (ClassNotFoundException e) {
-            note("no sync adapter (" + SYNC_ADAPTER + ") yet: requested syncs are not run");
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 
