@@ -1,7 +1,11 @@
 package com.galvotor.activities;
 
+import android.accounts.AccountAuthenticatorResponse;
+import android.accounts.AccountManager;
+import android.accounts.IAccountAuthenticatorResponse;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +80,36 @@ public class LoginActivityTest {
         Activity authenticator = AppHost.start(new Intent(AppHost.application(), AuthenticatorActivity.class));
 
         assertTrue(AppHost.visibleTexts(authenticator).contains(AppHost.application().getString(R.string.authenticator_disabled)));
+    }
+
+    @Test
+    public void authenticatorAddsTheAccountAndAnswersTheAccountManager() {
+        final Bundle[] answer = new Bundle[1];
+        AccountAuthenticatorResponse response = new AccountAuthenticatorResponse(new IAccountAuthenticatorResponse.Stub() {
+            @Override
+            public void onResult(Bundle result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onRequestContinued() {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        Activity authenticator = AppHost.start(new Intent(AppHost.application(), AuthenticatorActivity.class)
+                .putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response));
+
+        logIn(authenticator, "grace@example.com", "wrong");
+        assertNull(answer[0]);
+
+        Activity home = logIn(authenticator, "grace@example.com", "cobol1959");
+
+        assertTrue(home instanceof TabbedActivity);
+        assertEquals("grace@example.com", answer[0].getString(AccountManager.KEY_ACCOUNT_NAME));
+        assertEquals(Long.valueOf(1002), new Config(AppHost.application()).getUserId());
     }
 
     private static Activity openLogin() {

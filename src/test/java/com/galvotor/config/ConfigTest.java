@@ -5,9 +5,11 @@ import android.net.Uri;
 
 import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.api.dto.UserDTO;
+import com.galvotor.contentproviders.ConferenceProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,6 +44,9 @@ public class ConfigTest {
         assertEquals("conference_0_1001.db", uri.getQueryParameter("db_name"));
         // what ConferenceProvider.isValidUri compares the URI's session_id with
         assertEquals(new Config(app).getCachedSessionId(), uri.getQueryParameter("session_id"));
+        ConferenceProvider provider = Robolectric.setupContentProvider(ConferenceProvider.class);
+        assertTrue(provider.isValidUri(uri));
+        assertFalse(provider.isValidUri(EVENTS.buildUpon().appendQueryParameter("db_name", "conference_0_1001.db").build()));
 
         // a new session (here: anonymous) gets a new id, so URIs of the old one are refused
         new Config(app).login(UserDTO.anonymousUser(), demo);
@@ -49,5 +54,7 @@ public class ConfigTest {
         assertTrue(anonymous.isAnonymousUser());
         assertEquals("conference_0_anonymous.db", anonymous.getDbName());
         assertNotEquals(uri.getQueryParameter("session_id"), anonymous.getCachedSessionId());
+        assertFalse(provider.isValidUri(uri));
+        assertTrue(provider.isValidUri(anonymous.buildUri(EVENTS)));
     }
 }
