@@ -2,13 +2,39 @@ package com.galvotor.filters;
 
 import com.galvotor.activities.BaseActivity;
 
+import java.util.List;
+
 public class FilterChain
 {
-    // Whether the activity may go on (zOnCreate / zOnResume). The code names no Filter subclass yet, so the chain
-    // is empty and always lets it go on. A filter, once written, is linked here with setNext() unless it is in
-    // activity.getFiltersToSkip() (nothing is filtered when !activity.isFilterable()), and head.execute() decides.
+    // Whether the activity may go on (zOnCreate / zOnResume): the filters, less those the activity skips,
+    // linked in order; the first that handles the request stops it.
     public static boolean filter(BaseActivity activity)
     {
-        return true;
+        if (!activity.isFilterable())
+        {
+            return true;
+        }
+
+        List<Class<? extends Filter>> filtersToSkip = activity.getFiltersToSkip();
+        Filter head = null;
+        Filter tail = null;
+        for (Filter filter : new Filter[] {new GimbalPermissionFilter(activity)})
+        {
+            if (filtersToSkip.contains(filter.getClass()))
+            {
+                continue;
+            }
+            if (head == null)
+            {
+                head = filter;
+            }
+            else
+            {
+                tail.setNext(filter);
+            }
+            tail = filter;
+        }
+
+        return head == null || head.execute();
     }
 }

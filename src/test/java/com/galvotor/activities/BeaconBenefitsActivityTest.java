@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import com.galvotor.AppHost;
 import com.galvotor.R;
 import com.galvotor.config.Config;
+import com.galvotor.db.prefs.GlobalPrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,9 +65,7 @@ public class BeaconBenefitsActivityTest {
         assertFalse(isGimbalPermissionCheckRequired());
     }
 
-    // GlobalPrefs has no getter for this flag: read its setting
     private static boolean isGimbalPermissionCheckRequired() {
-        return new Config(AppHost.application()).getPrefsManager().getGlobalPrefs()
-                .getBoolean("gimbal_permission_check_required", false);
+        return GlobalPrefs.isGimbalPermissionCheckRequired(new Config(AppHost.application()).getPrefsManager());
     }
 }

@@ -40,6 +40,10 @@ public class GlobalPrefs {
         prefs(p).edit().putBoolean(APP_STATE_INVALID, invalid).apply();
     }
 
+    public static boolean isGimbalPermissionCheckRequired(PrefsManager p) {
+        return prefs(p).getBoolean(GIMBAL_PERMISSION_CHECK_REQUIRED, false);
+    }
+
     public static void setGimbalPermissionCheckRequired(PrefsManager p, boolean required) {
         prefs(p).edit().putBoolean(GIMBAL_PERMISSION_CHECK_REQUIRED, required).apply();
     }
