@@ -355,6 +355,9 @@ public class AppHost {
                 text.append("  ").append(line).append('\n');
             }
         }
+        for (Account account : AccountManager.get(application()).getAccountsByType(ACCOUNT_TYPE)) {
+            text.append("Account: ").append(account.name).append('\n');
+        }
         if (ShadowToast.getTextOfLatestToast() != null) {
             text.append("Toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
