@@ -22,6 +22,8 @@ import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.db.DbHelper;
 import com.galvotor.db.models.ZMenuItem;
 import com.galvotor.dbext.AndroidDbRowSet;
+import com.galvotor.dbext.models.actions.Action;
+import com.galvotor.fragments.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,11 +162,26 @@ public class TabbedActivity extends BaseActivity {
             mMenuItems = menuItems;
         }
 
-        // The screen of the item's action type comes with the Action registry (the navigation issue);
-        // until then each tab shows its label
+        // The screen of the item's action type, its list options defaulting to the item's parameters;
+        // a type without a screen of its own shows the item's label
         @Override
         public Fragment getItem(int position) {
-            return MenuItemLabelFragment.newInstance(mMenuItems.get(position).getLabel());
+            ZMenuItem menuItem = mMenuItems.get(position);
+            Class<? extends Fragment> fragmentClass = Action.getFragmentClass(menuItem.getActionType());
+            if (fragmentClass == null) {
+                return MenuItemLabelFragment.newInstance(menuItem.getLabel());
+            }
+
+            Bundle args = new Bundle();
+            args.putString(BaseListFragment.MENU_ITEM_PARAMETERS, menuItem.parametersJson);
+            Fragment fragment;
+            try {
+                fragment = fragmentClass.newInstance();
+            } catch (InstantiationException | IllegalAccessException e) {
+                throw new IllegalStateException(fragmentClass.getName(), e);
+            }
+            fragment.setArguments(args);
+            return fragment;
         }
 
         @Override

@@ -24,10 +24,12 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * The arguments the hosting activity was started with; the activity keeps them across restarts.
+     * The fragment's own arguments when it was given some (a home tab), else the arguments the hosting activity
+     * was started with; both are kept across restarts.
      */
     public Bundle getFragmentArgs() {
-        return getBaseActivity().getFragmentArgs();
+        Bundle args = getArguments();
+        return args != null ? args : getBaseActivity().getFragmentArgs();
     }
 
     /**

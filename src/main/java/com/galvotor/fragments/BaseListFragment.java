@@ -32,6 +32,9 @@ import com.galvotor.options.Options;
 public abstract class BaseListFragment extends BaseFragment implements
         LoaderManager.LoaderCallbacks<Cursor>, SyncTaskRetainedFragment.ResultHandler, SortOptionsHandler {
 
+    /** Fragment-args key of the parameters JSON of the menu item that opened the list (its option defaults). */
+    public static final String MENU_ITEM_PARAMETERS = "menu_item_parameters";
+
     private static final String TAG_SORT_DIALOG = "sort_dialog";
     private static final int LIST_LOADER = 0;
 
@@ -50,8 +53,12 @@ public abstract class BaseListFragment extends BaseFragment implements
     public Options getOptions() {
         if (mOptions == null) {
             mOptions = initOptions();
-            // Router puts the sort, tags and filters of the list into the fragment args
-            mOptions.initFromArgs(getFragmentArgs());
+            Bundle args = getFragmentArgs();
+            // the menu item's "filters" are defaults; the sort, tags and filters Router puts in the args win
+            if (args != null && args.getString(MENU_ITEM_PARAMETERS) != null) {
+                mOptions.initFromMenuItemParameters(args.getString(MENU_ITEM_PARAMETERS));
+            }
+            mOptions.initFromArgs(args);
         }
 
         return mOptions;
