@@ -59,6 +59,8 @@ public class ConferenceServer {
             "country_name", "updated_at");
     /** The columns of a post its author writes; image_data is the photo as base64 ("" = none). */
     static final String[] POST_COLUMNS = {"post_type", "subject", "content", "image_data"};
+    /** The columns of an action its user takes on an item (e.g. POSTER_ADD on a poster). */
+    static final String[] ACTION_COLUMNS = {"action_type", "from_id", "from_type_id", "target_id", "target_type_id"};
 
     static {
         syncType(1, "events", "event_participants", "tracks", "exhibitors", "booths", "posters", "users", "tags", "account_tags",
@@ -132,6 +134,12 @@ public class ConferenceServer {
             return saveOwnRow(r, "posts", null, POST_COLUMNS);
         });
         route("PUT", "posts/{id}", r -> saveOwnRow(r, "posts", r.longParam("id"), POST_COLUMNS));
+        route("POST", "actions", r -> {
+            r.string("action_type");
+            r.string("target_id");
+            r.status = 201;
+            return saveOwnRow(r, "actions", null, ACTION_COLUMNS);
+        });
 
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", this::handle);

@@ -51,6 +51,10 @@ public interface GalvotorService {
     @PUT("posts/{id}")
     Response<JsonObject> updatePost(@Path("id") long id, @Body Map<String, String> post);
 
+    // an action of the user on an item: action_type, from_id, from_type_id, target_id, target_type_id; answers its row
+    @POST("actions")
+    Response<JsonObject> createAction(@Body Map<String, Object> action);
+
     // {"current_state": "accepted" | "rejected"}; answers the recommendation's row
     @PUT("recommendations/{id}")
     Response<JsonObject> updateRecommendation(@Path("id") long id, @Body Map<String, String> state);

@@ -1,5 +1,16 @@
-// PLACEHOLDER: joins the build so Router compiles; the screen comes with its issue.
 package com.galvotor.fragments;
 
-public class PostNoteFormFragment extends BaseFragment {
+import com.galvotor.R;
+
+public class PostNoteFormFragment extends PostStatusFormFragment {
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_post_note_form;
+    }
+
+    @Override
+    public String getPostType() {
+        return "note";
+    }
 }
