@@ -20,6 +20,7 @@ import com.galvotor.db.prefs.PrefsManager;
 import com.galvotor.db1.GalvotorAccountManager;
 import com.galvotor.db1.SessionManager;
 import com.galvotor.util.AndroidCalendarHelper;
+import com.galvotor.util.MyScheduleAlarmHelper;
 
 import java.io.File;
 
@@ -349,6 +350,11 @@ public class Config {
     // whether my schedule is copied into the device calendar
     public AndroidCalendarHelper getCalendarHelper() {
         return new AndroidCalendarHelper(getPrefsManager());
+    }
+
+    // the alarms at the start and finish of my events
+    public MyScheduleAlarmHelper getMyScheduleAlarmHelper() {
+        return new MyScheduleAlarmHelper(this);
     }
 
     // NotificationSyncService must run for a signed-in user until it has synced: the status is unset before the

@@ -10,7 +10,9 @@ import com.galvotor.services.MyScheduleAlarmService;
 public class MyScheduleAlarmReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent alarmIntent) {
-      Intent startIntent =  new Intent("com.clubhouse.events.action.RESCHEDULE", null,
+      // an alarm of MyScheduleAlarmHelper (it has the event's data URI) goes on as it is; boot reschedules
+      Intent startIntent =  new Intent(alarmIntent.getData() != null ? alarmIntent.getAction()
+              : "com.clubhouse.events.action.RESCHEDULE", alarmIntent.getData(),
               context, MyScheduleAlarmService.class);
       MyScheduleAlarmService.enqueueWork(context, startIntent);
 

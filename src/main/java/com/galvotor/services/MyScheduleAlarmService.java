@@ -79,7 +79,7 @@ public class MyScheduleAlarmService extends GalvotorJobIntentService {
     public void rescheduleAlarms() {
         Config config = new Config(getApplicationContext());
         try {
-            String conferenceId = config.getConferenceId();
+            Long conferenceId = config.getConferenceId();
             if (config.isAnonymousUser() || conferenceId == null) {
                 // nothing to schedule without a signed-in user and a conference
                 return;
