@@ -3,7 +3,9 @@ package android.databinding;
 import android.view.View;
 
 import com.galvotor.R;
+import com.galvotor.databinding.FragmentConferencesBindingImpl;
 import com.galvotor.databinding.FragmentLoginBindingImpl;
+import com.galvotor.databinding.ListItemConference1BindingImpl;
 
 /**
  * What the binding compiler would generate: DataBindingUtil (library 1.3.1) asks it for the binding of a layout.
@@ -23,6 +25,15 @@ class DataBinderMapper {
             checkTag(tag, "fragment_login");
             return new FragmentLoginBindingImpl(bindingComponent, view);
         }
+        // conferences (J8)
+        if (layoutId == R.layout.fragment_conferences) {
+            checkTag(tag, "fragment_conferences");
+            return new FragmentConferencesBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.list_item_conference_1) {
+            checkTag(tag, "list_item_conference_1");
+            return new ListItemConference1BindingImpl(bindingComponent, view);
+        }
         // The other binding layouts are added here with their *BindingImpl (sign-up, onboarding,
         // recommendation and conference screens)
         return null;
@@ -40,6 +51,11 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/fragment_login_0":
                 return R.layout.fragment_login;
+            // conferences (J8)
+            case "layout/fragment_conferences_0":
+                return R.layout.fragment_conferences;
+            case "layout/list_item_conference_1_0":
+                return R.layout.list_item_conference_1;
         }
         return 0;
     }

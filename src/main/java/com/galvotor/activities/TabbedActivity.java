@@ -24,6 +24,7 @@ import com.galvotor.db.models.ZMenuItem;
 import com.galvotor.dbext.AndroidDbRowSet;
 import com.galvotor.dbext.models.actions.Action;
 import com.galvotor.fragments.BaseListFragment;
+import com.galvotor.fragments.UpcomingConferencesFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -168,6 +169,10 @@ public class TabbedActivity extends BaseActivity {
         public Fragment getItem(int position) {
             ZMenuItem menuItem = mMenuItems.get(position);
             Class<? extends Fragment> fragmentClass = Action.getFragmentClass(menuItem.getActionType());
+            // a conferences tab lists them (as a menu item, CONFERENCES_VIEW returns to the app's conference)
+            if ("CONFERENCES_VIEW".equals(menuItem.getActionType())) {
+                fragmentClass = UpcomingConferencesFragment.class;
+            }
             if (fragmentClass == null) {
                 return MenuItemLabelFragment.newInstance(menuItem.getLabel());
             }

@@ -8,6 +8,7 @@ import com.galvotor.api.forms.LoginForm;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Response;
@@ -29,6 +30,10 @@ public interface GalvotorService {
     // on the root host: the conference whose app id, or id, is key
     @GET("conferences/{key}")
     Response<ConferenceDto> conference(@Path("key") String key);
+
+    // on the root host: the conferences whose names contain every term, upcoming or past
+    @GET("conferences")
+    Response<List<ConferenceDto>> conferences(@Query("terms") String terms, @Query("past") boolean past);
 
     @POST("login")
     Response<UserDTO> login(@Body LoginForm form);

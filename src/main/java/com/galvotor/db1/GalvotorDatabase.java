@@ -7,10 +7,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.galvotor.db1.dao.ConferenceDao;
 import com.galvotor.db1.dao.NotificationSettingDao;
+import com.galvotor.db1.dao.SyncActionDao;
 
 /**
  * The account's own data, apart from the conference databases: the conferences it has been on
- * and the user's notification settings.
+ * the user's notification settings and the syncs of the conferences list.
  */
 public class GalvotorDatabase extends SQLiteOpenHelper {
     private static final int VERSION = 1;
@@ -24,6 +25,8 @@ public class GalvotorDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE conferences (id INTEGER PRIMARY KEY, json TEXT NOT NULL)");
         db.execSQL("CREATE TABLE notification_settings (id INTEGER PRIMARY KEY, notification_type TEXT NOT NULL, "
                 + "delivery TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE sync_actions (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT NOT NULL, "
+                + "terms TEXT NOT NULL, started_at INTEGER NOT NULL, finished_at INTEGER, error TEXT)");
     }
 
     @Override
@@ -37,5 +40,9 @@ public class GalvotorDatabase extends SQLiteOpenHelper {
 
     public NotificationSettingDao notificationSettingDao() {
         return new NotificationSettingDao(this);
+    }
+
+    public SyncActionDao syncActionDao() {
+        return new SyncActionDao(this);
     }
 }

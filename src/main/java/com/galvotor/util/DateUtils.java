@@ -28,7 +28,7 @@ public class DateUtils {
      * Parses "2024-05-01T09:00:00Z", "...+02:00", "...-0400", with or without fractional seconds;
      * a time without an offset is taken in the given time zone.
      */
-    private static Date parseXmlTime(String xmlTime, String timezone) {
+    public static Date parseXmlTime(String xmlTime, String timezone) {
         if (xmlTime == null) {
             return null;
         }

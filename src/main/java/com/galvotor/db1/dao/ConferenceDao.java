@@ -9,6 +9,9 @@ import com.galvotor.api.Galvotor;
 import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.db1.entity.Conference;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ConferenceDao {
     private final SQLiteOpenHelper mDb;
 
@@ -21,6 +24,16 @@ public class ConferenceDao {
                 new String[]{String.valueOf(id)})) {
             return c.moveToFirst() ? new Conference(c.getLong(0), c.getString(1)) : null;
         }
+    }
+
+    public List<Conference> findAll() {
+        List<Conference> conferences = new ArrayList<>();
+        try (Cursor c = mDb.getReadableDatabase().rawQuery("SELECT id, json FROM conferences", null)) {
+            while (c.moveToNext()) {
+                conferences.add(new Conference(c.getLong(0), c.getString(1)));
+            }
+        }
+        return conferences;
     }
 
     public void save(ConferenceDto conference) {
