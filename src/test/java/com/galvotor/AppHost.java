@@ -181,7 +181,7 @@ public class AppHost {
         return ran;
     }
 
-    // Rx and AsyncTask workers that are not parked in their pools
+    // Rx and AsyncTask workers that are not parked in their pools, and pending Rx timers
     private static boolean isBackgroundWorkRunning() {
         for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
             Thread thread = entry.getKey();
@@ -190,6 +190,10 @@ public class AppHost {
                     || name.startsWith("RxNewThreadScheduler") || name.startsWith("RxSingleScheduler")
                     || name.startsWith("AsyncTask") || name.startsWith("SyncAdapterThread");
             if (worker && (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED)) {
+                return true;
+            }
+            // a computation worker waits with a timeout only for a timer the app set (e.g. a search debounce)
+            if (name.startsWith("RxComputationThreadPool") && thread.getState() == Thread.State.TIMED_WAITING) {
                 return true;
             }
         }

@@ -40,8 +40,8 @@ public class UpcomingConferencesFragment extends BaseFragment
     private ConferencesViewModel mViewModel;
     private ConferenceAdapter mAdapter;
 
-    private final Observer<Resource<List<ConferenceListItem>>> mUpcomingObserver = resource -> showResource();
-    private final Observer<Resource<List<ConferenceListItem>>> mPastObserver = resource -> showResource();
+    private final Observer<Resource<List<ConferenceListItem>>> mUpcomingObserver = this::showResource;
+    private final Observer<Resource<List<ConferenceListItem>>> mPastObserver = this::showResource;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -124,17 +124,16 @@ public class UpcomingConferencesFragment extends BaseFragment
         getBaseActivity().goRoot();
     }
 
-    private void showResource() {
+    // one of the two lists changed: show both, and the changed one's error if it is news
+    private void showResource(Resource<List<ConferenceListItem>> changed) {
         Resource<List<ConferenceListItem>> upcoming = mViewModel.getUpcomingConferencesResource().getValue();
         Resource<List<ConferenceListItem>> past = mViewModel.getPastConferencesResource().getValue();
         mAdapter.setItems(items(upcoming), items(past));
         mBinding.swipeRefreshLayout.setRefreshing(isLoading(upcoming) || isLoading(past));
 
-        for (Resource<List<ConferenceListItem>> resource : new Resource[]{upcoming, past}) {
-            String error = resource != null ? mViewModel.consumeError(resource) : null;
-            if (error != null) {
-                Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
-            }
+        String error = changed != null ? mViewModel.consumeError(changed) : null;
+        if (error != null) {
+            Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
         }
     }
 

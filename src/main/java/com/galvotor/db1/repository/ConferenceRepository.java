@@ -28,7 +28,7 @@ import java.util.Set;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
-import io.reactivex.processors.PublishProcessor;
+import io.reactivex.processors.BehaviorProcessor;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
@@ -46,8 +46,9 @@ public class ConferenceRepository {
     private final Context mContext;
     private final SessionManager mSessionManager;
     private final DatabaseModule mDatabaseModule;
-    // ticks when the stored conferences or the syncs change
-    private final PublishProcessor<Boolean> mChanges = PublishProcessor.create();
+    // ticks when the stored conferences or the syncs change; a new subscriber gets the latest tick, so that no
+    // change is missed between its first load and its subscription
+    private final BehaviorProcessor<Boolean> mChanges = BehaviorProcessor.createDefault(true);
     private final Set<String> mRunning = new HashSet<>();
 
     public ConferenceRepository(Context context, SessionManager sessionManager, DatabaseModule databaseModule) {
@@ -76,7 +77,6 @@ public class ConferenceRepository {
     private Flowable<Resource<List<ConferenceListItem>>> conferences(final String type, final boolean past,
                                                                      final SearchRequest request) {
         return mChanges.onBackpressureLatest()
-                .startWith(true)
                 .doOnSubscribe(subscription -> {
                     if (!request.getAutocomplete()) {
                         sync(type, past, false, request);
