@@ -23,7 +23,6 @@ import com.galvotor.db.DbHelper;
 import com.galvotor.db.models.ZMenuItem;
 import com.galvotor.dbext.AndroidDbRowSet;
 import com.galvotor.dbext.models.actions.Action;
-import com.galvotor.fragments.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,8 +171,7 @@ public class TabbedActivity extends BaseActivity {
                 return MenuItemLabelFragment.newInstance(menuItem.getLabel());
             }
 
-            Bundle args = new Bundle();
-            args.putString(BaseListFragment.MENU_ITEM_PARAMETERS, menuItem.parametersJson);
+            Bundle args = ZMenuItemActivity.menuItemArgs(menuItem);
             Fragment fragment;
             try {
                 fragment = fragmentClass.newInstance();

@@ -19,6 +19,7 @@ import com.galvotor.fragments.PosterListFragment;
 import com.galvotor.fragments.SessionListFragment;
 import com.galvotor.fragments.SponsorGridFragment;
 import com.galvotor.fragments.SponsorListFragment;
+import com.galvotor.fragments.ZMenuItemListFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,11 +53,11 @@ public class Action {
         // RecommendedUserSwipeFragment does not build yet; the discover list shows the recommended users meanwhile
         add("RECOMMENDED_USERS_VIEW", 0xe005, DiscoverUserListFragment.class);
         add("ACTIONS_VIEW", 0xe178, ActionListFragment.class);                   // transfer
+        add("MENU_VIEW", 0xe236, ZMenuItemListFragment.class);                   // menu-hamburger
 
         // handled by their callers (ZMenuItemListAdapter, Router), no fragment
         add("MAP_VIEW", 0xe062, null);                                           // map-marker
         add("MAPWIZE_MAP_VIEW", 0xe062, null);
-        add("MENU_VIEW", 0xe236, null);                                          // menu-hamburger
         add("CONFERENCES_VIEW", 0xe135, null);                                   // globe
         add("QR_SCANNER_VIEW", 0xe039, null);                                    // qrcode
         add("LOGOUT", 0xe163, null);                                             // log-out
