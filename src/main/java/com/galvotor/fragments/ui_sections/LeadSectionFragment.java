@@ -1,7 +1,22 @@
-// PLACEHOLDER: joins the build so Router compiles; the screen comes with its issue.
 package com.galvotor.fragments.ui_sections;
 
-import com.galvotor.fragments.BaseFragment;
+/**
+ * A lead's page (z_id): the person scanned at the exhibitor's booth.
+ */
+public class LeadSectionFragment extends UserSectionFragment {
 
-public class LeadSectionFragment extends BaseFragment {
+    @Override
+    public int getZTypeId() {
+        return 2;
+    }
+
+    @Override
+    public String getSectionType() {
+        return "UiSections::Lead";
+    }
+
+    @Override
+    public String getScreenName() {
+        return "/lead/member";
+    }
 }

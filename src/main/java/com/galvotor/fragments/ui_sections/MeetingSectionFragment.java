@@ -1,7 +1,22 @@
-// PLACEHOLDER: joins the build so Router compiles; the screen comes with its issue.
 package com.galvotor.fragments.ui_sections;
 
-import com.galvotor.fragments.BaseFragment;
+/**
+ * A meeting's page (z_id, negative for meetings): its title and the meeting sections.
+ */
+public class MeetingSectionFragment extends EventSectionFragment {
 
-public class MeetingSectionFragment extends BaseFragment {
+    @Override
+    public int getZTypeId() {
+        return 4;
+    }
+
+    @Override
+    public String getSectionType() {
+        return "UiSections::Meetings";
+    }
+
+    @Override
+    public String getScreenName() {
+        return "/meeting/member";
+    }
 }

@@ -1,7 +1,35 @@
-// PLACEHOLDER: joins the build so Router compiles; the screen comes with its issue.
 package com.galvotor.fragments.ui_sections;
 
-import com.galvotor.fragments.BaseFragment;
+import com.galvotor.db.models.Poster;
 
-public class PosterSectionFragment extends BaseFragment {
+/**
+ * A poster's page (z_id): its title and the poster sections.
+ */
+public class PosterSectionFragment extends ParentSectionFragment {
+
+    @Override
+    public int getZTypeId() {
+        return 7;
+    }
+
+    @Override
+    public String getSectionType() {
+        return "UiSections::Posters";
+    }
+
+    @Override
+    public String getScreenName() {
+        return "/poster/member";
+    }
+
+    @Override
+    public String getBasicInfo(long zId) {
+        Poster poster = Poster.findById(getConfig().getDbHelper(), zId);
+        return poster != null ? poster.getTitle() : null;
+    }
+
+    @Override
+    public Object getAboutItem(long zId) {
+        return Poster.findById(getConfig().getDbHelper(), zId);
+    }
 }

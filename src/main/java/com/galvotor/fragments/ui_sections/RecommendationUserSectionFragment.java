@@ -1,7 +1,22 @@
-// PLACEHOLDER: joins the build so Router compiles; the screen comes with its issue.
 package com.galvotor.fragments.ui_sections;
 
-import com.galvotor.fragments.BaseFragment;
+/**
+ * A recommended person's page (z_id).
+ */
+public class RecommendationUserSectionFragment extends UserSectionFragment {
 
-public class RecommendationUserSectionFragment extends BaseFragment {
+    @Override
+    public int getZTypeId() {
+        return 2;
+    }
+
+    @Override
+    public String getSectionType() {
+        return "UiSections::User";
+    }
+
+    @Override
+    public String getScreenName() {
+        return "/recommendation/user/member";
+    }
 }

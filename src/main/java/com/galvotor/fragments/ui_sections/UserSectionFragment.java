@@ -1,7 +1,22 @@
-// PLACEHOLDER: joins the build so Router compiles; the screen comes with its issue.
 package com.galvotor.fragments.ui_sections;
 
-import com.galvotor.fragments.BaseFragment;
+/**
+ * A person's page (z_id): name, organization and the user sections.
+ */
+public class UserSectionFragment extends ParentSectionFragment {
 
-public class UserSectionFragment extends BaseFragment {
+    @Override
+    public int getZTypeId() {
+        return 2;
+    }
+
+    @Override
+    public String getSectionType() {
+        return "UiSections::User";
+    }
+
+    @Override
+    public String getScreenName() {
+        return "/user/member";
+    }
 }

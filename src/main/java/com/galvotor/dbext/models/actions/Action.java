@@ -16,6 +16,7 @@ import com.galvotor.fragments.MyScheduleListFragment;
 import com.galvotor.fragments.MySponsorGridFragment;
 import com.galvotor.fragments.MySponsorListFragment;
 import com.galvotor.fragments.PosterListFragment;
+import com.galvotor.fragments.RecommendedUserSwipeFragment;
 import com.galvotor.fragments.SessionListFragment;
 import com.galvotor.fragments.SponsorGridFragment;
 import com.galvotor.fragments.SponsorListFragment;
@@ -50,8 +51,7 @@ public class Action {
         add("DISCOVER_POSTERS_VIEW", 0xe003, null);                              // search; its fragment does not build yet
         add("USERS_VIEW", 0xe008, AttendeeListFragment.class);                   // user
         add("DISCOVER_USERS_VIEW", 0xe005, DiscoverUserListFragment.class);      // heart
-        // RecommendedUserSwipeFragment does not build yet; the discover list shows the recommended users meanwhile
-        add("RECOMMENDED_USERS_VIEW", 0xe005, DiscoverUserListFragment.class);
+        add("RECOMMENDED_USERS_VIEW", 0xe005, RecommendedUserSwipeFragment.class);
         add("ACTIONS_VIEW", 0xe178, ActionListFragment.class);                   // transfer
         add("MENU_VIEW", 0xe236, ZMenuItemListFragment.class);                   // menu-hamburger
 

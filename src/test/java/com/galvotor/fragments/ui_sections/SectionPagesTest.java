@@ -1,0 +1,76 @@
+package com.galvotor.fragments.ui_sections;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.galvotor.AppHost;
+import com.galvotor.R;
+import com.galvotor.activities.BaseActivity;
+import com.galvotor.activities.ZMenuItemActivity;
+import com.galvotor.config.Config;
+import com.galvotor.fragments.RecommendedUserSwipeFragment;
+import com.galvotor.syncadapters.StandInFixture;
+import com.galvotor.ui.SwipeAdapterView;
+import com.galvotor.util.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+// J16 detail pages and J15 recommended people, signed in as Ada on conference 1
+@RunWith(RobolectricTestRunner.class)
+public class SectionPagesTest {
+    private StandInFixture standIn;
+    private Config ada;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandInFixture();
+        ada = standIn.login("ada@example.com", "secret123");
+        standIn.sync(ada, new Bundle());
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    @Test
+    public void anExhibitorPageShowsItsBasicInfoAndItsSections() {
+        Activity page = AppHost.start(new Router(standIn.app).getExhibitorIntent(201L, 0));
+
+        List<String> texts = AppHost.visibleTexts(page);
+        // the name, then the basic info section (sponsorship, booth) and the sponsors section (limit 3)
+        assertEquals(Arrays.asList("Exhibitor", "Acme Sensors", "Acme Sensors\nGold\nA12",
+                "Acme Sensors\nEvergreen Ventures\nCobalt Cloud"), texts);
+    }
+
+    @Test
+    public void acceptingARecommendedUserUpdatesItOnTheServerAndMovesToTheNextCard() {
+        Intent intent = new Intent(standIn.app, ZMenuItemActivity.class);
+        intent.putExtra(ZMenuItemActivity.MENU_ITEM_ID, 9L);
+        BaseActivity screen = (BaseActivity) AppHost.start(intent);
+        assertTrue(AppHost.visibleTexts(screen).toString(), AppHost.visibleTexts(screen).contains("Grace Hopper\nBlue Harbor Analytics"));
+
+        SwipeAdapterView cards = (SwipeAdapterView) screen.findViewById(R.id.swipe_adapter_view);
+        View top = cards.getTopCard();
+        top.findViewById(R.id.right_btn).performClick();
+        AppHost.settle();
+
+        assertEquals("accepted", standIn.server.getRow(1, "recommendations", 1).get("current_state").getAsString());
+        RecommendedUserSwipeFragment fragment = (RecommendedUserSwipeFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(screen.getCurrentFragmentTag());
+        assertEquals(1004L, fragment.getArgs().getLong("z_id"));
+        assertTrue(cards.getTopCard() != null && cards.getTopCard() != top);
+    }
+}
