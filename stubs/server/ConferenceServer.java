@@ -104,6 +104,8 @@ public class ConferenceServer {
     /** FCM token -> SNS endpoint ARN. */
     private final Map<String, String> mSnsEndpoints = new LinkedHashMap<>();
     private final List<Route> mRoutes = new ArrayList<>();
+    /** The sign-in links "sent" by users/verification_link, oldest first (the mail and SMS outbox). */
+    private final List<String> mSentLinks = new ArrayList<>();
     private long mClock;
 
     private ConferenceServer(File dataFile) throws IOException {
@@ -120,6 +122,8 @@ public class ConferenceServer {
         });
         route("POST", "login", this::login);
         route("POST", "users", this::signUp);
+        route("PUT", "users/me", this::updateMe);
+        route("POST", "users/verification_link", this::sendVerificationLink);
         route("POST", "sns_endpoints", this::createSnsEndpoint);
         route("GET", "sync/{type}", this::sync);
         route("PUT", "recommendations/{id}", r -> {
@@ -240,6 +244,16 @@ public class ConferenceServer {
     public synchronized JsonObject getRow(long conferenceId, String table, long id) {
         JsonObject row = rows(mTables, conferenceId, table).get(id);
         return row == null ? null : row.deepCopy();
+    }
+
+    public synchronized List<String> getSentLinks() {
+        return new ArrayList<>(mSentLinks);
+    }
+
+    /** The account of that e-mail, without its password, or null. */
+    public synchronized JsonObject getUser(String email) {
+        JsonObject user = userByEmail(email);
+        return user == null ? null : userDto(user);
     }
 
     public synchronized Map<String, String> getSnsEndpoints() {
@@ -449,6 +463,42 @@ public class ConferenceServer {
         publishUser(account);
         r.status = 201;
         return userDto(account);
+    }
+
+    /** The user's own account: the given profile fields, password, privacy acceptance, photo and imported profile. */
+    private Object updateMe(Request r) {
+        JsonObject account = r.user();
+        for (String field : new String[] {"first_name", "last_name", "organization", "password", "privacy_accepted",
+                "photo_data", "social_profile"}) {
+            if (r.body.has(field)) {
+                if (field.equals("password") && r.string(field).length() < 6) {
+                    throw new ApiError(422, "Password is too short (minimum is 6 characters)");
+                }
+                account.add(field, r.body.get(field).deepCopy());
+            }
+        }
+        account.addProperty("updated_at", tick());
+        publishUser(account);
+        return userDto(account);
+    }
+
+    /** "Sends" the sign-in link of an account (activate, or reset its password) by e-mail or SMS. */
+    private Object sendVerificationLink(Request r) {
+        JsonObject account = userByEmail(r.string("email").trim());
+        if (account == null) {
+            throw new ApiError(404, "No account with this email");
+        }
+        boolean sms = "sms".equals(r.body.has("via") ? r.string("via") : "email");
+        if (sms && string(account, "phone") == null) {
+            throw new ApiError(422, "No phone number on this account");
+        }
+        JsonObject conference = conferenceOfHost(r.host);
+        String path = "reset".equals(r.body.has("purpose") ? r.string("purpose") : "") ? "set_password" : "activate";
+        mSentLinks.add("https://" + (conference != null ? string(conference, "subdomain") : "app") + ".galvotor.com/user/"
+                + path + "?jwt=" + string(account, "jwt"));
+        JsonObject result = new JsonObject();
+        result.addProperty("sent_to", sms ? string(account, "phone") : string(account, "email"));
+        return result;
     }
 
     private Object createSnsEndpoint(Request r) {

@@ -3,7 +3,9 @@ package android.databinding;
 import android.view.View;
 
 import com.galvotor.R;
+import com.galvotor.databinding.FragmentJanrainProviderListBindingImpl;
 import com.galvotor.databinding.FragmentLoginBindingImpl;
+import com.galvotor.databinding.FragmentSignUpBindingImpl;
 
 /**
  * What the binding compiler would generate: DataBindingUtil (library 1.3.1) asks it for the binding of a layout.
@@ -23,6 +25,16 @@ class DataBinderMapper {
             checkTag(tag, "fragment_login");
             return new FragmentLoginBindingImpl(bindingComponent, view);
         }
+        // flow: login, sign-up, onboarding
+        if (layoutId == R.layout.fragment_sign_up) {
+            checkTag(tag, "fragment_sign_up");
+            return new FragmentSignUpBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_janrain_provider_list) {
+            checkTag(tag, "fragment_janrain_provider_list");
+            return new FragmentJanrainProviderListBindingImpl(bindingComponent, view);
+        }
+        // end flow
         // The other binding layouts are added here with their *BindingImpl (sign-up, onboarding,
         // recommendation and conference screens)
         return null;
@@ -40,6 +52,12 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/fragment_login_0":
                 return R.layout.fragment_login;
+            // flow
+            case "layout/fragment_sign_up_0":
+                return R.layout.fragment_sign_up;
+            case "layout/fragment_janrain_provider_list_0":
+                return R.layout.fragment_janrain_provider_list;
+            // end flow
         }
         return 0;
     }

@@ -33,6 +33,20 @@ public interface GalvotorService {
     @POST("login")
     Response<UserDTO> login(@Body LoginForm form);
 
+    // sign-up: first_name, last_name, email, password; answers the new user with its token
+    @POST("users")
+    Response<UserDTO> createUser(@Body Map<String, String> user);
+
+    // the signed-in user's profile: first_name, last_name, organization, password, privacy_accepted, photo_data
+    // (base64), social_profile (a provider name); answers the user
+    @PUT("users/me")
+    Response<UserDTO> updateMe(@Body Map<String, Object> changes);
+
+    // e-mails (or texts, via "sms") the sign-in link of the account of that e-mail: email, via, purpose
+    // ("activate" or "reset"); answers {"sent_to": ...}
+    @POST("users/verification_link")
+    Response<JsonObject> sendVerificationLink(@Body Map<String, String> request);
+
     @POST("sns_endpoints")
     Response<SnsEndpointDTO> createSnsEndpoint(@Body Map<String, String> body);
 

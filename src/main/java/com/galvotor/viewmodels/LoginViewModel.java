@@ -43,16 +43,29 @@ public class LoginViewModel extends ViewModel {
     // Signs the user in on the session's conference (the app's conference when there is no session yet) and makes
     // the session theirs. Blocks: run it off the main thread. Throws with the server's message when refused.
     public void login(Config config) throws Exception {
+        LoginForm form = new LoginForm();
+        form.setEmail(getEmail());
+        form.setPassword(getPassword());
+        login(config, form);
+    }
+
+    // The conference the user signs in to: the session's, else the app's
+    public static ConferenceDto loginConference(Config config) {
         ConferenceDto conference = config.getConference();
         if (conference == null) {
             conference = config.anonymousRootGalvotorService().conference("com.clubhouse.events").body();
         }
-        String host = conference.getHost() != null ? conference.getHost() : conference.getSubdomain() + ".conference-host.example";
+        return conference;
+    }
 
-        LoginForm form = new LoginForm();
-        form.setEmail(getEmail());
-        form.setPassword(getPassword());
-        UserDTO user = AuthUtils.login(config.galvotorClientForHost(host), form);
+    public static String host(ConferenceDto conference) {
+        return conference.getHost() != null ? conference.getHost() : conference.getSubdomain() + ".conference-host.example";
+    }
+
+    // Signs in with the form (e-mail and password, or a jwt) as login(Config) does
+    public static void login(Config config, LoginForm form) throws Exception {
+        ConferenceDto conference = loginConference(config);
+        UserDTO user = AuthUtils.login(config.galvotorClientForHost(host(conference)), form);
 
         if (!SessionManager.Companion.isAuthorized(conference, user)) {
             throw new Exception(config.t(R.string.errors_not_authorized));
