@@ -5,6 +5,12 @@ import android.view.View;
 import com.galvotor.R;
 import com.galvotor.databinding.FragmentJanrainProviderListBindingImpl;
 import com.galvotor.databinding.FragmentLoginBindingImpl;
+import com.galvotor.databinding.FragmentPrivacyBindingImpl;
+import com.galvotor.databinding.FragmentUploadPhotoBindingImpl;
+import com.galvotor.databinding.FragmentImportSocialProfileBindingImpl;
+import com.galvotor.databinding.FragmentUpdateProfileBindingImpl;
+import com.galvotor.databinding.FragmentOnboardingWelcomeBindingImpl;
+import com.galvotor.databinding.FragmentOnboardingSetupAccountBindingImpl;
 import com.galvotor.databinding.FragmentSignUpBindingImpl;
 
 /**
@@ -34,6 +40,30 @@ class DataBinderMapper {
             checkTag(tag, "fragment_janrain_provider_list");
             return new FragmentJanrainProviderListBindingImpl(bindingComponent, view);
         }
+        if (layoutId == R.layout.fragment_privacy) {
+            checkTag(tag, "fragment_privacy");
+            return new FragmentPrivacyBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_upload_photo) {
+            checkTag(tag, "fragment_upload_photo");
+            return new FragmentUploadPhotoBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_import_social_profile) {
+            checkTag(tag, "fragment_import_social_profile");
+            return new FragmentImportSocialProfileBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_update_profile) {
+            checkTag(tag, "fragment_update_profile");
+            return new FragmentUpdateProfileBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_onboarding_welcome) {
+            checkTag(tag, "fragment_onboarding_welcome");
+            return new FragmentOnboardingWelcomeBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_onboarding_setup_account) {
+            checkTag(tag, "fragment_onboarding_setup_account");
+            return new FragmentOnboardingSetupAccountBindingImpl(bindingComponent, view);
+        }
         // end flow
         // The other binding layouts are added here with their *BindingImpl (sign-up, onboarding,
         // recommendation and conference screens)
@@ -57,6 +87,18 @@ class DataBinderMapper {
                 return R.layout.fragment_sign_up;
             case "layout/fragment_janrain_provider_list_0":
                 return R.layout.fragment_janrain_provider_list;
+            case "layout/fragment_privacy_0":
+                return R.layout.fragment_privacy;
+            case "layout/fragment_upload_photo_0":
+                return R.layout.fragment_upload_photo;
+            case "layout/fragment_import_social_profile_0":
+                return R.layout.fragment_import_social_profile;
+            case "layout/fragment_update_profile_0":
+                return R.layout.fragment_update_profile;
+            case "layout/fragment_onboarding_welcome_0":
+                return R.layout.fragment_onboarding_welcome;
+            case "layout/fragment_onboarding_setup_account_0":
+                return R.layout.fragment_onboarding_setup_account;
             // end flow
         }
         return 0;

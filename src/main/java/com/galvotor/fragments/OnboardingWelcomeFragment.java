@@ -1,0 +1,49 @@
+package com.galvotor.fragments;
+
+import android.os.Bundle;
+import android.support.design.widget.TextInputLayout;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galvotor.R;
+import com.galvotor.databinding.FragmentOnboardingWelcomeBinding;
+import com.galvotor.viewmodels.OnboardingWelcomeViewModel;
+import com.galvotor.viewmodels.SignUpViewModel;
+
+/**
+ * Onboarding: welcome; the e-mail given here ("email" of the flow's args) is the account the next steps set up.
+ */
+public class OnboardingWelcomeFragment extends OnboardingStepFragment {
+    private OnboardingWelcomeViewModel mViewModel;
+    private View mRoot;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mViewModel = new OnboardingWelcomeViewModel();
+        String email = getConfig().getEmail();
+        mViewModel.getEmailInput().set(!getConfig().isAnonymousUser() && email != null ? email : "");
+
+        FragmentOnboardingWelcomeBinding binding = FragmentOnboardingWelcomeBinding.inflate(inflater, container, false);
+        binding.setFragment(this);
+        binding.setViewModel(mViewModel);
+        binding.setTheme(getTheme());
+        mRoot = binding.getRoot();
+
+        return mRoot;
+    }
+
+    public void onClickContinue(View view) {
+        String email = SignUpViewModel.text(mViewModel.getEmailInput());
+        TextInputLayout layout = (TextInputLayout) mRoot.findViewById(R.id.email_layout);
+        if (TextUtils.isEmpty(email)) {
+            layout.setError(getConfig().t("mapbuzz_auth.email") + " " + getConfig().t(R.string.errors_cant_be_blank));
+            return;
+        }
+        layout.setError(null);
+
+        getFragmentArgs().putString("email", email);
+        nextStep();
+    }
+}
