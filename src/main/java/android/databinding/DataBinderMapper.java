@@ -10,6 +10,7 @@ import com.galvotor.databinding.FragmentUploadPhotoBindingImpl;
 import com.galvotor.databinding.FragmentImportSocialProfileBindingImpl;
 import com.galvotor.databinding.FragmentUpdateProfileBindingImpl;
 import com.galvotor.databinding.FragmentOnboardingWelcomeBindingImpl;
+import com.galvotor.databinding.FragmentOnboardingWelcomeGalvotorBindingImpl;
 import com.galvotor.databinding.FragmentOnboardingSetupAccountBindingImpl;
 import com.galvotor.databinding.FragmentSignUpBindingImpl;
 
@@ -64,6 +65,10 @@ class DataBinderMapper {
             checkTag(tag, "fragment_onboarding_setup_account");
             return new FragmentOnboardingSetupAccountBindingImpl(bindingComponent, view);
         }
+        if (layoutId == R.layout.fragment_onboarding_welcome_galvotor) {
+            checkTag(tag, "fragment_onboarding_welcome_galvotor");
+            return new FragmentOnboardingWelcomeGalvotorBindingImpl(bindingComponent, view);
+        }
         // end flow
         // The other binding layouts are added here with their *BindingImpl (sign-up, onboarding,
         // recommendation and conference screens)
@@ -99,6 +104,8 @@ class DataBinderMapper {
                 return R.layout.fragment_onboarding_welcome;
             case "layout/fragment_onboarding_setup_account_0":
                 return R.layout.fragment_onboarding_setup_account;
+            case "layout/fragment_onboarding_welcome_galvotor_0":
+                return R.layout.fragment_onboarding_welcome_galvotor;
             // end flow
         }
         return 0;

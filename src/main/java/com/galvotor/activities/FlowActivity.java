@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import com.galvotor.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -58,6 +59,11 @@ public class FlowActivity extends BaseLoginActivity {
 
         mFlowName = getIntent().getStringExtra(FLOW_NAME);
         mSteps = getSteps(mFlowName);
+        if (ONBOARDING.equals(mFlowName) && getConfig().getAppInfo().isGalvotorApp()) {
+            // the Galvotor app's welcome finds the user's conference
+            mSteps = new ArrayList<>(mSteps);
+            mSteps.set(0, FRAGMENTS + "OnboardingWelcomeGalvotorFragment");
+        }
 
         if (savedInstanceState == null) {
             setFragmentArgs(new Bundle());

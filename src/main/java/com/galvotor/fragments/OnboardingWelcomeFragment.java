@@ -25,13 +25,17 @@ public class OnboardingWelcomeFragment extends OnboardingStepFragment {
         String email = getConfig().getEmail();
         mViewModel.getEmailInput().set(!getConfig().isAnonymousUser() && email != null ? email : "");
 
-        FragmentOnboardingWelcomeBinding binding = FragmentOnboardingWelcomeBinding.inflate(inflater, container, false);
-        binding.setFragment(this);
-        binding.setViewModel(mViewModel);
-        binding.setTheme(getTheme());
-        mRoot = binding.getRoot();
+        mRoot = inflateBinding(inflater, container, mViewModel);
 
         return mRoot;
+    }
+
+    protected View inflateBinding(LayoutInflater inflater, ViewGroup container, OnboardingWelcomeViewModel viewModel) {
+        FragmentOnboardingWelcomeBinding binding = FragmentOnboardingWelcomeBinding.inflate(inflater, container, false);
+        binding.setFragment(this);
+        binding.setViewModel(viewModel);
+        binding.setTheme(getTheme());
+        return binding.getRoot();
     }
 
     public void onClickContinue(View view) {
