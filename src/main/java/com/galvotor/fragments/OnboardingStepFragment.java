@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.galvotor.R;
 import com.galvotor.activities.FlowActivity;
-import com.galvotor.config.Config;
 import com.galvotor.ui.ThemeBinder;
 import com.galvotor.util.Log;
 
@@ -74,10 +73,6 @@ public abstract class OnboardingStepFragment extends BaseFragment {
     }
 
     protected void onBusy(boolean busy) {
-    }
-
-    protected Config config() {
-        return getConfig();
     }
 
     @Override
