@@ -6,6 +6,16 @@ import com.galvotor.R;
 import com.galvotor.databinding.FragmentConferencesBindingImpl;
 import com.galvotor.databinding.FragmentLoginBindingImpl;
 import com.galvotor.databinding.ListItemConference1BindingImpl;
+import com.galvotor.databinding.FragmentJanrainProviderListBindingImpl;
+import com.galvotor.databinding.FragmentLoginBindingImpl;
+import com.galvotor.databinding.FragmentPrivacyBindingImpl;
+import com.galvotor.databinding.FragmentUploadPhotoBindingImpl;
+import com.galvotor.databinding.FragmentImportSocialProfileBindingImpl;
+import com.galvotor.databinding.FragmentUpdateProfileBindingImpl;
+import com.galvotor.databinding.FragmentOnboardingWelcomeBindingImpl;
+import com.galvotor.databinding.FragmentOnboardingWelcomeGalvotorBindingImpl;
+import com.galvotor.databinding.FragmentOnboardingSetupAccountBindingImpl;
+import com.galvotor.databinding.FragmentSignUpBindingImpl;
 
 /**
  * What the binding compiler would generate: DataBindingUtil (library 1.3.1) asks it for the binding of a layout.
@@ -34,6 +44,44 @@ class DataBinderMapper {
             checkTag(tag, "list_item_conference_1");
             return new ListItemConference1BindingImpl(bindingComponent, view);
         }
+        // flow: login, sign-up, onboarding
+        if (layoutId == R.layout.fragment_sign_up) {
+            checkTag(tag, "fragment_sign_up");
+            return new FragmentSignUpBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_janrain_provider_list) {
+            checkTag(tag, "fragment_janrain_provider_list");
+            return new FragmentJanrainProviderListBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_privacy) {
+            checkTag(tag, "fragment_privacy");
+            return new FragmentPrivacyBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_upload_photo) {
+            checkTag(tag, "fragment_upload_photo");
+            return new FragmentUploadPhotoBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_import_social_profile) {
+            checkTag(tag, "fragment_import_social_profile");
+            return new FragmentImportSocialProfileBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_update_profile) {
+            checkTag(tag, "fragment_update_profile");
+            return new FragmentUpdateProfileBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_onboarding_welcome) {
+            checkTag(tag, "fragment_onboarding_welcome");
+            return new FragmentOnboardingWelcomeBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_onboarding_setup_account) {
+            checkTag(tag, "fragment_onboarding_setup_account");
+            return new FragmentOnboardingSetupAccountBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_onboarding_welcome_galvotor) {
+            checkTag(tag, "fragment_onboarding_welcome_galvotor");
+            return new FragmentOnboardingWelcomeGalvotorBindingImpl(bindingComponent, view);
+        }
+        // end flow
         // The other binding layouts are added here with their *BindingImpl (sign-up, onboarding,
         // recommendation and conference screens)
         return null;
@@ -56,6 +104,26 @@ class DataBinderMapper {
                 return R.layout.fragment_conferences;
             case "layout/list_item_conference_1_0":
                 return R.layout.list_item_conference_1;
+            // flow
+            case "layout/fragment_sign_up_0":
+                return R.layout.fragment_sign_up;
+            case "layout/fragment_janrain_provider_list_0":
+                return R.layout.fragment_janrain_provider_list;
+            case "layout/fragment_privacy_0":
+                return R.layout.fragment_privacy;
+            case "layout/fragment_upload_photo_0":
+                return R.layout.fragment_upload_photo;
+            case "layout/fragment_import_social_profile_0":
+                return R.layout.fragment_import_social_profile;
+            case "layout/fragment_update_profile_0":
+                return R.layout.fragment_update_profile;
+            case "layout/fragment_onboarding_welcome_0":
+                return R.layout.fragment_onboarding_welcome;
+            case "layout/fragment_onboarding_setup_account_0":
+                return R.layout.fragment_onboarding_setup_account;
+            case "layout/fragment_onboarding_welcome_galvotor_0":
+                return R.layout.fragment_onboarding_welcome_galvotor;
+            // end flow
         }
         return 0;
     }
