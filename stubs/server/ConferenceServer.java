@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -140,6 +141,7 @@ public class ConferenceServer {
             r.status = 201;
             return saveOwnRow(r, "actions", null, ACTION_COLUMNS);
         });
+        route("PUT", "users/me/tags", this::updateUserTags);
 
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", this::handle);
@@ -459,6 +461,54 @@ public class ConferenceServer {
         result.addProperty("arn", arn);
         result.addProperty("token", token);
         return result;
+    }
+
+    /**
+     * Replaces the user's taggings (z_type_id 2) of each purpose in the body, {"describes": [tag ids], "desires": [...]};
+     * purposes not in the body stay. Answers {"taggings": the user's tagging rows}.
+     */
+    private Object updateUserTags(Request r) {
+        long userId = r.user().get("id").getAsLong();
+        long conferenceId = r.conferenceId();
+        for (Map.Entry<String, JsonElement> purpose : r.body.entrySet()) {
+            if (!purpose.getValue().isJsonArray()) {
+                throw new ApiError(422, purpose.getKey() + " must be a list of tag ids");
+            }
+            List<Long> tagIds = new ArrayList<>();
+            for (JsonElement id : purpose.getValue().getAsJsonArray()) {
+                if (getRow(conferenceId, "tags", id.getAsLong()) == null) {
+                    throw new ApiError(422, "No tag " + id);
+                }
+                tagIds.add(id.getAsLong());
+            }
+            for (JsonObject row : new ArrayList<>(rows(mTables, conferenceId, "taggings").values())) {
+                if (isUserTagging(row, userId) && purpose.getKey().equals(string(row, "purpose"))
+                        && !tagIds.remove(Long.valueOf(row.get("tag_id").getAsLong()))) {
+                    deleteRow(conferenceId, "taggings", row.get("id").getAsLong());
+                }
+            }
+            for (long tagId : new LinkedHashSet<>(tagIds)) {
+                JsonObject tagging = new JsonObject();
+                tagging.addProperty("z_id", userId);
+                tagging.addProperty("z_type_id", 2);
+                tagging.addProperty("tag_id", tagId);
+                tagging.addProperty("purpose", purpose.getKey());
+                saveRow(conferenceId, "taggings", tagging);
+            }
+        }
+        JsonArray taggings = new JsonArray();
+        for (JsonObject row : rows(mTables, conferenceId, "taggings").values()) {
+            if (isUserTagging(row, userId)) {
+                taggings.add(row.deepCopy());
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("taggings", taggings);
+        return result;
+    }
+
+    private static boolean isUserTagging(JsonObject row, long userId) {
+        return row.get("z_type_id").getAsInt() == 2 && row.get("z_id").getAsLong() == userId;
     }
 
     private Object sync(Request r) {

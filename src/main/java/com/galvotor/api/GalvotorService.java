@@ -8,6 +8,7 @@ import com.galvotor.api.forms.LoginForm;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Response;
@@ -58,4 +59,9 @@ public interface GalvotorService {
     // {"current_state": "accepted" | "rejected"}; answers the recommendation's row
     @PUT("recommendations/{id}")
     Response<JsonObject> updateRecommendation(@Path("id") long id, @Body Map<String, String> state);
+
+    // replaces the user's taggings of each purpose given: {"describes": [tag ids], "desires": [tag ids]}; answers
+    // {"taggings": the user's tagging rows}
+    @PUT("users/me/tags")
+    Response<JsonObject> updateMyTags(@Body Map<String, List<Long>> tagIdsByPurpose);
 }
