@@ -4,18 +4,23 @@ import android.view.View;
 
 import com.galvotor.R;
 import com.galvotor.databinding.FragmentConferencesBindingImpl;
-import com.galvotor.databinding.FragmentLoginBindingImpl;
-import com.galvotor.databinding.ListItemConference1BindingImpl;
+import com.galvotor.databinding.FragmentImportSocialProfileBindingImpl;
 import com.galvotor.databinding.FragmentJanrainProviderListBindingImpl;
 import com.galvotor.databinding.FragmentLoginBindingImpl;
-import com.galvotor.databinding.FragmentPrivacyBindingImpl;
-import com.galvotor.databinding.FragmentUploadPhotoBindingImpl;
-import com.galvotor.databinding.FragmentImportSocialProfileBindingImpl;
-import com.galvotor.databinding.FragmentUpdateProfileBindingImpl;
+import com.galvotor.databinding.FragmentOnboardingSetupAccountBindingImpl;
 import com.galvotor.databinding.FragmentOnboardingWelcomeBindingImpl;
 import com.galvotor.databinding.FragmentOnboardingWelcomeGalvotorBindingImpl;
-import com.galvotor.databinding.FragmentOnboardingSetupAccountBindingImpl;
+import com.galvotor.databinding.FragmentPrivacyBindingImpl;
+import com.galvotor.databinding.FragmentRecommendationDescribePrimaryBindingImpl;
+import com.galvotor.databinding.FragmentRecommendationDescribeSecondaryBindingImpl;
+import com.galvotor.databinding.FragmentRecommendationDesiresPrimaryBindingImpl;
+import com.galvotor.databinding.FragmentRecommendationDesiresSecondaryBindingImpl;
+import com.galvotor.databinding.FragmentRecommendationOverviewBindingImpl;
 import com.galvotor.databinding.FragmentSignUpBindingImpl;
+import com.galvotor.databinding.FragmentTagSelectorBindingImpl;
+import com.galvotor.databinding.FragmentUpdateProfileBindingImpl;
+import com.galvotor.databinding.FragmentUploadPhotoBindingImpl;
+import com.galvotor.databinding.ListItemConference1BindingImpl;
 
 /**
  * What the binding compiler would generate: DataBindingUtil (library 1.3.1) asks it for the binding of a layout.
@@ -35,7 +40,7 @@ class DataBinderMapper {
             checkTag(tag, "fragment_login");
             return new FragmentLoginBindingImpl(bindingComponent, view);
         }
-        // conferences (J8)
+        // conferences
         if (layoutId == R.layout.fragment_conferences) {
             checkTag(tag, "fragment_conferences");
             return new FragmentConferencesBindingImpl(bindingComponent, view);
@@ -81,9 +86,31 @@ class DataBinderMapper {
             checkTag(tag, "fragment_onboarding_welcome_galvotor");
             return new FragmentOnboardingWelcomeGalvotorBindingImpl(bindingComponent, view);
         }
-        // end flow
-        // The other binding layouts are added here with their *BindingImpl (sign-up, onboarding,
-        // recommendation and conference screens)
+        // the tag recommendations flow
+        if (layoutId == R.layout.fragment_recommendation_overview) {
+            checkTag(tag, "fragment_recommendation_overview");
+            return new FragmentRecommendationOverviewBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_recommendation_describe_primary) {
+            checkTag(tag, "fragment_recommendation_describe_primary");
+            return new FragmentRecommendationDescribePrimaryBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_recommendation_describe_secondary) {
+            checkTag(tag, "fragment_recommendation_describe_secondary");
+            return new FragmentRecommendationDescribeSecondaryBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_recommendation_desires_primary) {
+            checkTag(tag, "fragment_recommendation_desires_primary");
+            return new FragmentRecommendationDesiresPrimaryBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_recommendation_desires_secondary) {
+            checkTag(tag, "fragment_recommendation_desires_secondary");
+            return new FragmentRecommendationDesiresSecondaryBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_tag_selector) {
+            checkTag(tag, "fragment_tag_selector");
+            return new FragmentTagSelectorBindingImpl(bindingComponent, view);
+        }
         return null;
     }
 
@@ -99,7 +126,7 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/fragment_login_0":
                 return R.layout.fragment_login;
-            // conferences (J8)
+            // conferences
             case "layout/fragment_conferences_0":
                 return R.layout.fragment_conferences;
             case "layout/list_item_conference_1_0":
@@ -123,7 +150,19 @@ class DataBinderMapper {
                 return R.layout.fragment_onboarding_setup_account;
             case "layout/fragment_onboarding_welcome_galvotor_0":
                 return R.layout.fragment_onboarding_welcome_galvotor;
-            // end flow
+                // the tag recommendations flow
+            case "layout/fragment_recommendation_overview_0":
+                return R.layout.fragment_recommendation_overview;
+            case "layout/fragment_recommendation_describe_primary_0":
+                return R.layout.fragment_recommendation_describe_primary;
+            case "layout/fragment_recommendation_describe_secondary_0":
+                return R.layout.fragment_recommendation_describe_secondary;
+            case "layout/fragment_recommendation_desires_primary_0":
+                return R.layout.fragment_recommendation_desires_primary;
+            case "layout/fragment_recommendation_desires_secondary_0":
+                return R.layout.fragment_recommendation_desires_secondary;
+            case "layout/fragment_tag_selector_0":
+                return R.layout.fragment_tag_selector;
         }
         return 0;
     }
