@@ -55,18 +55,22 @@ public class ConferenceServer {
     static final Map<Integer, List<String>> SYNC_TABLES = new TreeMap<>();
     /** Table -> the column holding the id of the user a row belongs to. Rows with no value there are public. */
     static final Map<String, String> OWNER_COLUMNS = new HashMap<>();
+    /** Tables whose rows every member sees, though only the owner writes them. */
+    static final List<String> PUBLIC_TABLES = Collections.singletonList("posts");
     /** The columns of a user account that make its public row in a conference's users table. */
     static final List<String> PROFILE_COLUMNS = Arrays.asList("id", "first_name", "last_name", "organization", "state",
             "country_name", "updated_at");
     /** The columns of a post its author writes; image_data is the photo as base64 ("" = none). */
     static final String[] POST_COLUMNS = {"post_type", "subject", "content", "image_data"};
+    /** The columns of a note its user writes about an item (about_type_id 2 user, 3 exhibitor, 4 event, 7 poster). */
+    static final String[] NOTE_COLUMNS = {"about_id", "about_type_id", "about_name", "content"};
     /** The columns of an action its user takes on an item (e.g. POSTER_ADD on a poster). */
     static final String[] ACTION_COLUMNS = {"action_type", "from_id", "from_type_id", "target_id", "target_type_id"};
 
     static {
         syncType(1, "events", "event_participants", "tracks", "exhibitors", "booths", "posters", "users", "tags", "account_tags",
                 "taggings", "menu_items", "maps", "features", "ui_sections", "pending_survey_targets", "documents",
-                "recommendations", "exhibitor_roles", "rsvps", "notes");
+                "recommendations", "exhibitor_roles", "rsvps", "notes", "posts");
         syncType(301, "exhibitor_roles");
         syncType(400, "rsvps");
         syncType(500, "users", "contacts");
@@ -139,6 +143,15 @@ public class ConferenceServer {
             return saveOwnRow(r, "posts", null, POST_COLUMNS);
         });
         route("PUT", "posts/{id}", r -> saveOwnRow(r, "posts", r.longParam("id"), POST_COLUMNS));
+        route("POST", "notes", r -> {
+            r.string("content");
+            r.status = 201;
+            return saveOwnRow(r, "notes", null, NOTE_COLUMNS);
+        });
+        route("PUT", "notes/{id}", r -> {
+            r.string("content");
+            return saveOwnRow(r, "notes", r.longParam("id"), NOTE_COLUMNS);
+        });
         route("POST", "actions", r -> {
             r.string("action_type");
             r.string("target_id");
@@ -297,7 +310,7 @@ public class ConferenceServer {
 
     private static boolean isVisible(String table, JsonObject row, Long userId) {
         String ownerColumn = OWNER_COLUMNS.get(table);
-        if (ownerColumn == null || row.get(ownerColumn) == null || row.get(ownerColumn).isJsonNull()) {
+        if (ownerColumn == null || PUBLIC_TABLES.contains(table) || row.get(ownerColumn) == null || row.get(ownerColumn).isJsonNull()) {
             return true;
         }
         return isOwner(row, ownerColumn, userId);

@@ -70,6 +70,13 @@ public interface GalvotorService {
     @PUT("posts/{id}")
     Response<JsonObject> updatePost(@Path("id") long id, @Body Map<String, String> post);
 
+    // the user's note about an item: about_id, about_type_id, about_name, content; answers its row
+    @POST("notes")
+    Response<JsonObject> createNote(@Body Map<String, Object> note);
+
+    @PUT("notes/{id}")
+    Response<JsonObject> updateNote(@Path("id") long id, @Body Map<String, Object> note);
+
     // an action of the user on an item: action_type, from_id, from_type_id, target_id, target_type_id; answers its row
     @POST("actions")
     Response<JsonObject> createAction(@Body Map<String, Object> action);

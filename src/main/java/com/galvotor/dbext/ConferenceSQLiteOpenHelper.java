@@ -66,7 +66,8 @@ public class ConferenceSQLiteOpenHelper extends SQLiteOpenHelper {
               "authentication_required INTEGER NOT NULL DEFAULT 0", "parameters TEXT", "position INTEGER",
               "parent_id INTEGER NOT NULL DEFAULT 0");
         table("notes", "about_id INTEGER", "about_type_id INTEGER", "about_name TEXT", "content TEXT");
-        table("posts", "post_type TEXT", "subject TEXT", "content TEXT", "image_uri TEXT");
+        // a comment is a post of post_type "comment" whose parent_id is the post it comments on
+        table("posts", "post_type TEXT", "subject TEXT", "content TEXT", "image_uri TEXT", "parent_id INTEGER");
         table("event_participants", "event_id INTEGER", "z_id INTEGER", "z_type_id INTEGER",
               "state TEXT NOT NULL DEFAULT ''", "name TEXT", "icon_uri TEXT");
         table("pending_survey_targets", "target_z_id INTEGER", "target_z_type_id INTEGER", "survey_title TEXT",

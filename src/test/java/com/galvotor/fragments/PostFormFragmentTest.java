@@ -63,11 +63,12 @@ public class PostFormFragmentTest {
 
     @Test
     public void aBlankStatusIsRefusedAndTheFormStays() {
+        int posts = standIn.count(ada, "posts", params());
         save("   ");
 
         assertSame(form, AppHost.resumedActivity());
         assertEquals("content can't be blank", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, standIn.count(ada, "posts", params()));  // nothing stored
+        assertEquals(posts, standIn.count(ada, "posts", params()));  // nothing stored
     }
 
     private void save(String content) {
