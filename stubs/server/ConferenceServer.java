@@ -57,7 +57,7 @@ public class ConferenceServer {
     static final Map<String, String> OWNER_COLUMNS = new HashMap<>();
     /** The columns of a user account that make its public row in a conference's users table. */
     static final List<String> PROFILE_COLUMNS = Arrays.asList("id", "first_name", "last_name", "organization", "state",
-            "country_name", "updated_at");
+            "country_name", "speaker", "updated_at");
     /** The columns of a post its author writes; image_data is the photo as base64 ("" = none). */
     static final String[] POST_COLUMNS = {"post_type", "subject", "content", "image_data"};
     /** The columns of an action its user takes on an item (e.g. POSTER_ADD on a poster). */

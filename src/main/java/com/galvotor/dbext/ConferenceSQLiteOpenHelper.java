@@ -42,7 +42,7 @@ public class ConferenceSQLiteOpenHelper extends SQLiteOpenHelper {
         table("booths", "exhibitor_id INTEGER", "name TEXT");
         table("users", "first_name TEXT", "last_name TEXT", "organization TEXT", "state TEXT", "country_name TEXT",
               "reviewed_state TEXT NOT NULL DEFAULT 'unreviewed'", "meeting_participant INTEGER NOT NULL DEFAULT 0",
-              "icon_uri TEXT");
+              "icon_uri TEXT", "speaker INTEGER NOT NULL DEFAULT 0");
         table("posters", "title TEXT", "institution TEXT", "group_id INTEGER", "group_names TEXT", "location TEXT",
               "location_id INTEGER", "map_id INTEGER", "mine INTEGER NOT NULL DEFAULT 0", "icon_uri TEXT");
         // the library: a document owned by an item (owner_type_id 2/3/4/7)
@@ -73,7 +73,8 @@ public class ConferenceSQLiteOpenHelper extends SQLiteOpenHelper {
               "display_value TEXT", "survey_link_url TEXT");
         table("ui_sections", "type TEXT", "section_type TEXT", "position INTEGER", "count INTEGER");
         table("messages");
-        table("contacts");
+        // the user's contacts (sync 500): contact_id = the users row of the contact
+        table("contacts", "contact_id INTEGER");
         table("notifications");
         table("banners");
         table("translations", "key TEXT", "value TEXT");

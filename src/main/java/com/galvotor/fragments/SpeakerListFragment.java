@@ -1,5 +1,24 @@
-// PLACEHOLDER: joins the build so Router compiles; the screen comes with its issue.
 package com.galvotor.fragments;
 
-public class SpeakerListFragment extends BaseFragment {
+import android.net.Uri;
+
+import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.util.UriUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SpeakerListFragment extends AttendeeListFragment {
+
+    @Override
+    public Uri getBaseUri() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("speaker", true);
+        return UriUtils.appendParameters(ConferenceProvider.tableUri("users"), params);
+    }
+
+    @Override
+    public String getScreenName() {
+        return "/speaker";
+    }
 }

@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * users. Parameters: query_type (2: attendees, i.e. every user but the current one), discover +
  * current_user_tag_ids (also leaves out the current user), recommended / recommended_optional (+ current_user_id),
- * id, tag_ids (+ purpose), terms, order, limit.
+ * speaker (the users who speak at events), contact (the current user's contacts), id, tag_ids (+ purpose), terms,
+ * order, limit.
  */
 public class UserQueryBuilder extends QueryBuilder {
 
@@ -42,6 +43,12 @@ public class UserQueryBuilder extends QueryBuilder {
         Long currentUserId = getLong(CURRENT_USER_ID_PARAM);
         if (currentUserId != null && ((queryType != null && queryType == 2) || isTrue("discover"))) {
             query.where("users.id <> " + currentUserId);
+        }
+        if (isTrue("speaker")) {
+            query.where("users.speaker = 1");
+        }
+        if (isTrue("contact")) {
+            query.where("users.id IN (SELECT contact_id FROM contacts)");
         }
         addIdFilter(query);
         addDiscoverFilter(query, 2);
