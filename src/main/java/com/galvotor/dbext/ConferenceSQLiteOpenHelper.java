@@ -72,9 +72,10 @@ public class ConferenceSQLiteOpenHelper extends SQLiteOpenHelper {
         table("pending_survey_targets", "target_z_id INTEGER", "target_z_type_id INTEGER", "survey_title TEXT",
               "display_value TEXT", "survey_link_url TEXT");
         table("ui_sections", "type TEXT", "section_type TEXT", "position INTEGER", "count INTEGER");
-        table("messages");
+        table("messages", "from_id INTEGER", "from_name TEXT", "subject TEXT", "body TEXT", "read INTEGER NOT NULL DEFAULT 0",
+              "created_at TEXT");
         table("contacts");
-        table("notifications");
+        table("notifications", "title TEXT", "body TEXT", "url TEXT", "created_at TEXT");
         table("banners");
         table("translations", "key TEXT", "value TEXT");
         table("disabled_action_types", "action_type TEXT");

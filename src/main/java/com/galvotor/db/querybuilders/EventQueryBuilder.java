@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * events (meetings are events with is_meeting = 1 and a negative id), with the track name joined.
  * Parameters: query_type (1 sessions including child sessions, 2 top-level sessions, 3 sessions not finished yet,
- * 7 my schedule: my events and my meetings), parent_id, track_id, id, feature_client_id, tag_ids (+ purpose),
+ * 7 my schedule: my events and my meetings, 8 my meetings), parent_id, track_id, id, feature_client_id, tag_ids (+ purpose),
  * terms, order, limit.
  */
 public class EventQueryBuilder extends QueryBuilder {
@@ -57,6 +57,9 @@ public class EventQueryBuilder extends QueryBuilder {
                     break;
                 case 7:
                     query.where("events.is_my_event = 1 OR events.is_meeting = 1");
+                    break;
+                case 8:
+                    query.where("events.is_meeting = 1");
                     break;
             }
         }

@@ -19,4 +19,13 @@ public class NotificationSettingDao {
             return c.moveToFirst() ? new NotificationSetting(c.getLong(0), c.getString(1), c.getString(2)) : null;
         }
     }
+
+    // keeps (enabled) or removes the user's setting for that notification type and delivery
+    public void setEnabled(String notificationType, String delivery, boolean enabled) {
+        String[] args = {notificationType, delivery};
+        mDb.getWritableDatabase().delete("notification_settings", "notification_type = ? AND delivery = ?", args);
+        if (enabled) {
+            mDb.getWritableDatabase().execSQL("INSERT INTO notification_settings (notification_type, delivery) VALUES (?, ?)", args);
+        }
+    }
 }
