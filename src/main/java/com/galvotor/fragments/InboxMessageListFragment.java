@@ -9,7 +9,7 @@ import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.options.Options;
 import com.galvotor.syncadapters.BaseSyncAdapter;
 
-/** The user's messages: subject and sender, newest first. */
+/** The user's messages: subject and sender; pull to refresh syncs them (sync type 700). */
 public class InboxMessageListFragment extends BaseListFragment {
 
     @Override
