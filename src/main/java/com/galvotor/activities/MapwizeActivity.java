@@ -1,7 +1,7 @@
-// PLACEHOLDER: joins the build so Router compiles; the screen comes with its issue.
 package com.galvotor.activities;
 
 import com.galvotor.mapwize.BaseMapwizeActivity;
 
+// Never reached while Mapwize is off (MapwizeHelper.isMapwizeEnabled is false).
 public class MapwizeActivity extends BaseMapwizeActivity {
 }

@@ -59,8 +59,8 @@ public class ConferenceSQLiteOpenHelper extends SQLiteOpenHelper {
         // the tags of an item; purpose e.g. "desires" (null = plain tag)
         table("taggings", "z_id INTEGER", "z_type_id INTEGER", "tag_id INTEGER", "purpose TEXT");
         // client_id = the Mapwize place id; target = the exhibitor (3), event (4) or poster (7) at that place
-        table("features", "client_id TEXT", "target_id INTEGER", "target_type_id INTEGER");
-        table("maps", "viewer TEXT NOT NULL DEFAULT 'ZMAP'", "mapwize_venue_id TEXT", "mapwize_api_key TEXT");
+        table("features", "client_id TEXT", "map_id INTEGER", "name TEXT", "target_id INTEGER", "target_type_id INTEGER");
+        table("maps", "name TEXT", "image_url TEXT", "viewer TEXT NOT NULL DEFAULT 'ZMAP'", "mapwize_venue_id TEXT", "mapwize_api_key TEXT");
         table("locations");
         table("menu_items", "label TEXT", "icon TEXT", "action_type TEXT NOT NULL DEFAULT ''",
               "authentication_required INTEGER NOT NULL DEFAULT 0", "parameters TEXT", "position INTEGER",

@@ -717,7 +717,7 @@ public class Router {
     }
 
     public void showQrScanner(String title) {
-        if (CameraUtils.isCameraAvailable(mContext)) {
+        if (CameraUtils.isCameraAvailable(getIntentContext())) {
             Intent intent = new Intent(getIntentContext(), ScannerActivity.class);
             intent.putExtra("title", title);
             startActivity(intent);
@@ -772,6 +772,14 @@ public class Router {
             Long posterId = Long.parseLong(uri.getLastPathSegment());
             if (Poster.findById(mConfig.getDbHelper(), posterId) != null) {
                 intent = getPosterIntent(posterId);
+            }
+
+        // http://localhost/map?map_id=123&map_viewer=ZMAP (a map menu item's uri)
+        } else if (uri.getPath().equals("/map") && !TextUtils.isEmpty(uri.getQueryParameter("map_id"))) {
+            try {
+                intent = getMapIntent(ZMap.findById(mConfig.getDbHelper(), Long.parseLong(uri.getQueryParameter("map_id"))));
+            } catch (NumberFormatException e) {
+                Log.e(TAG, e.toString(), e);
             }
 
         // http://localhost/map_feature?map_id=123&feature_id=456&feature_name=My%20Feature&map_viewer=ZMAP
@@ -954,6 +962,7 @@ public class Router {
         patterns.add("/event/member");
         patterns.add("/exhibitor/member");
         patterns.add("/poster/member");
+        patterns.add("/map");
         patterns.add("/map_feature");
         patterns.add("/mapwize_map_feature");
 

@@ -6,6 +6,8 @@ import com.galvotor.dbext.AndroidDbRowSet;
 /** A map; viewer is "MAPWIZE" (MapDTO.VIEWER_MAPWIZE) or "ZMAP". */
 public class ZMap {
     public long id;
+    public String name;
+    public String imageUrl;
     public String viewer = "ZMAP";
     private String mMapwizeVenueId;
     private String mMapwizeApiKey;
@@ -28,6 +30,8 @@ public class ZMap {
             public ZMap map(AndroidDbRowSet rowSet) {
                 ZMap map = new ZMap();
                 map.id = rowSet.getLong("id");
+                map.name = rowSet.getString("name");
+                map.imageUrl = rowSet.getString("image_url");
                 String viewer = rowSet.getString("viewer");
                 if (viewer != null) {
                     map.viewer = viewer;

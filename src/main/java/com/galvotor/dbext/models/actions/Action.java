@@ -11,6 +11,7 @@ import com.galvotor.fragments.DiscoverSponsorListFragment;
 import com.galvotor.fragments.DiscoverUserListFragment;
 import com.galvotor.fragments.ExhibitorGridFragment;
 import com.galvotor.fragments.ExhibitorListFragment;
+import com.galvotor.fragments.MapFragment;
 import com.galvotor.fragments.MyExhibitorListFragment;
 import com.galvotor.fragments.MyScheduleListFragment;
 import com.galvotor.fragments.MySponsorGridFragment;
@@ -54,9 +55,9 @@ public class Action {
         add("RECOMMENDED_USERS_VIEW", 0xe005, RecommendedUserSwipeFragment.class);
         add("ACTIONS_VIEW", 0xe178, ActionListFragment.class);                   // transfer
         add("MENU_VIEW", 0xe236, ZMenuItemListFragment.class);                   // menu-hamburger
+        add("MAP_VIEW", 0xe062, MapFragment.class);                              // map-marker
 
         // handled by their callers (ZMenuItemListAdapter, Router), no fragment
-        add("MAP_VIEW", 0xe062, null);                                           // map-marker
         add("MAPWIZE_MAP_VIEW", 0xe062, null);
         add("CONFERENCES_VIEW", 0xe135, null);                                   // globe
         add("QR_SCANNER_VIEW", 0xe039, null);                                    // qrcode
