@@ -774,14 +774,6 @@ public class Router {
                 intent = getPosterIntent(posterId);
             }
 
-        // http://localhost/map?map_id=123&map_viewer=ZMAP (a map menu item's uri)
-        } else if (uri.getPath().equals("/map") && !TextUtils.isEmpty(uri.getQueryParameter("map_id"))) {
-            try {
-                intent = getMapIntent(ZMap.findById(mConfig.getDbHelper(), Long.parseLong(uri.getQueryParameter("map_id"))));
-            } catch (NumberFormatException e) {
-                Log.e(TAG, e.toString(), e);
-            }
-
         // http://localhost/map_feature?map_id=123&feature_id=456&feature_name=My%20Feature&map_viewer=ZMAP
         // http://localhost/map_feature?map_id=123&feature_id=456&feature_name=My%20Feature&map_viewer=MAPWIZE
         } else if (url.contains("localhost") && (!TextUtils.isEmpty(uri.getQuery()) &&
@@ -962,7 +954,6 @@ public class Router {
         patterns.add("/event/member");
         patterns.add("/exhibitor/member");
         patterns.add("/poster/member");
-        patterns.add("/map");
         patterns.add("/map_feature");
         patterns.add("/mapwize_map_feature");
 
