@@ -1,10 +1,13 @@
 package com.galvotor.fragments;
 
 import android.os.Bundle;
+import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 
+import com.galvotor.R;
 import com.galvotor.activities.BaseActivity;
 import com.galvotor.config.Config;
 import com.galvotor.util.Router;
@@ -41,6 +44,14 @@ public class BaseFragment extends Fragment {
 
     public String getSectionType() {
         return null;
+    }
+
+    // Shows "<field> can't be blank" under the field when the value is empty; false then
+    protected boolean checkNotBlank(TextInputLayout layout, String value, String fieldKey) {
+        boolean given = !TextUtils.isEmpty(value);
+
+        layout.setError(given ? null : getConfig().t(fieldKey) + " " + getConfig().t(R.string.errors_cant_be_blank));
+        return given;
     }
 
     public void setupMenuItems(Menu menu) {

@@ -2,7 +2,6 @@ package com.galvotor.fragments;
 
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,8 +60,8 @@ public class LoginFragment extends BaseFragment {
             return;
         }
 
-        boolean emailGiven = checkNotBlank(R.id.email_layout, mViewModel.getEmail(), "mapbuzz_auth.email");
-        boolean passwordGiven = checkNotBlank(R.id.password_layout, mViewModel.getPassword(), "mapbuzz_auth.password");
+        boolean emailGiven = checkNotBlank(layout(R.id.email_layout), mViewModel.getEmail(), "mapbuzz_auth.email");
+        boolean passwordGiven = checkNotBlank(layout(R.id.password_layout), mViewModel.getPassword(), "mapbuzz_auth.password");
         if (!emailGiven || !passwordGiven) {
             return;
         }
@@ -80,15 +79,6 @@ public class LoginFragment extends BaseFragment {
         getRouter().showResetPasswordScreen(mViewModel.getEmail(), null);
     }
 
-    // Shows "<field> can't be blank" under an empty field
-    private boolean checkNotBlank(int layoutId, String value, String fieldKey) {
-        TextInputLayout layout = (TextInputLayout) mBinding.getRoot().findViewById(layoutId);
-        boolean given = !TextUtils.isEmpty(value);
-
-        layout.setError(given ? null : getConfig().t(fieldKey) + " " + getConfig().t(R.string.errors_cant_be_blank));
-        return given;
-    }
-
     private void onLoginSuccess() {
         getBaseLoginActivity().onAuthentication();
     }
@@ -98,6 +88,10 @@ public class LoginFragment extends BaseFragment {
 
         mViewModel.getEmailEnabled().set(true);
         Toast.makeText(getActivity(), e.getMessage() != null ? e.getMessage() : e.toString(), Toast.LENGTH_LONG).show();
+    }
+
+    private TextInputLayout layout(int layoutId) {
+        return (TextInputLayout) mBinding.getRoot().findViewById(layoutId);
     }
 
     @Override

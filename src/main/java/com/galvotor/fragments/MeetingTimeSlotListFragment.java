@@ -1,38 +1,9 @@
 package com.galvotor.fragments;
 
-import android.net.Uri;
-
 import com.galvotor.adapters.RowListAdapter;
-import com.galvotor.contentproviders.ConferenceProvider;
-import com.galvotor.db.querybuilders.EventQueryBuilder;
-import com.galvotor.options.Options;
-
-import java.util.Map;
 
 /** The time slots the user is taken (unavailable): the start and finish of each of my meetings. */
-public class MeetingTimeSlotListFragment extends BaseListFragment {
-
-    @Override
-    public Options initOptions() {
-        return new Options(getConfig()) {
-            @Override
-            protected Map<String, Object> getParams() {
-                Map<String, Object> params = super.getParams();
-                params.put("query_type", 8);
-                return params;
-            }
-        };
-    }
-
-    @Override
-    public Uri getBaseUri() {
-        return ConferenceProvider.tableUri("events");
-    }
-
-    @Override
-    public String[] getProjection() {
-        return EventQueryBuilder.SESSIONS_PROJECTION;
-    }
+public class MeetingTimeSlotListFragment extends MeetingListFragment {
 
     @Override
     public void setupAdapter() {
@@ -40,8 +11,8 @@ public class MeetingTimeSlotListFragment extends BaseListFragment {
     }
 
     @Override
-    public boolean canShowSectionHeaders() {
-        return false;
+    public void onListItemClick(long id) {
+        // a time slot opens nothing
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.galvotor.fragments;
 
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,12 +39,9 @@ public class OnboardingWelcomeFragment extends OnboardingStepFragment {
 
     public void onClickContinue(View view) {
         String email = SignUpViewModel.text(mViewModel.getEmailInput());
-        TextInputLayout layout = (TextInputLayout) mRoot.findViewById(R.id.email_layout);
-        if (TextUtils.isEmpty(email)) {
-            layout.setError(getConfig().t("mapbuzz_auth.email") + " " + getConfig().t(R.string.errors_cant_be_blank));
+        if (!checkNotBlank((TextInputLayout) mRoot.findViewById(R.id.email_layout), email, "mapbuzz_auth.email")) {
             return;
         }
-        layout.setError(null);
 
         getFragmentArgs().putString("email", email);
         nextStep();

@@ -2,7 +2,6 @@ package com.galvotor.fragments;
 
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,10 +55,10 @@ public class SignUpFragment extends BaseFragment {
             return;
         }
 
-        boolean given = checkNotBlank(R.id.first_name_layout, SignUpViewModel.text(mViewModel.getFirstNameInput()), "user.first_name");
-        given &= checkNotBlank(R.id.last_name_layout, SignUpViewModel.text(mViewModel.getLastNameInput()), "user.last_name");
-        given &= checkNotBlank(R.id.email_layout, SignUpViewModel.text(mViewModel.getEmailInput()), "mapbuzz_auth.email");
-        given &= checkNotBlank(R.id.password_layout, mViewModel.getPasswordInput().get(), "mapbuzz_auth.password");
+        boolean given = checkNotBlank(layout(R.id.first_name_layout), SignUpViewModel.text(mViewModel.getFirstNameInput()), "user.first_name");
+        given &= checkNotBlank(layout(R.id.last_name_layout), SignUpViewModel.text(mViewModel.getLastNameInput()), "user.last_name");
+        given &= checkNotBlank(layout(R.id.email_layout), SignUpViewModel.text(mViewModel.getEmailInput()), "mapbuzz_auth.email");
+        given &= checkNotBlank(layout(R.id.password_layout), mViewModel.getPasswordInput().get(), "mapbuzz_auth.password");
         if (!given) {
             return;
         }
@@ -72,20 +71,15 @@ public class SignUpFragment extends BaseFragment {
                 .subscribe(() -> ((BaseLoginActivity) getActivity()).onAuthentication(), this::onSignUpFailure);
     }
 
-    // Shows "<field> can't be blank" under an empty field
-    private boolean checkNotBlank(int layoutId, String value, String fieldKey) {
-        TextInputLayout layout = (TextInputLayout) mBinding.getRoot().findViewById(layoutId);
-        boolean given = !TextUtils.isEmpty(value);
-
-        layout.setError(given ? null : getConfig().t(fieldKey) + " " + getConfig().t(R.string.errors_cant_be_blank));
-        return given;
-    }
-
     private void onSignUpFailure(Throwable e) {
         Log.e(TAG, e.toString(), e);
 
         mViewModel.setSubmitting(false);
         Toast.makeText(getActivity(), e.getMessage() != null ? e.getMessage() : e.toString(), Toast.LENGTH_LONG).show();
+    }
+
+    private TextInputLayout layout(int layoutId) {
+        return (TextInputLayout) mBinding.getRoot().findViewById(layoutId);
     }
 
     @Override
