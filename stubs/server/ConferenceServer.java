@@ -60,8 +60,8 @@ public class ConferenceServer {
     /** The columns of a user account that make its public row in a conference's users table. */
     static final List<String> PROFILE_COLUMNS = Arrays.asList("id", "first_name", "last_name", "organization", "state",
             "country_name", "speaker", "updated_at");
-    /** The columns of a post its author writes; image_data is the photo as base64 ("" = none). */
-    static final String[] POST_COLUMNS = {"post_type", "subject", "content", "image_data"};
+    /** The columns of a post its author writes; image_data is the photo as base64 ("" = none), parent_id a comment's post. */
+    static final String[] POST_COLUMNS = {"post_type", "subject", "content", "image_data", "parent_id"};
     /** The columns of a note its user writes about an item (about_type_id 2 user, 3 exhibitor, 4 event, 7 poster). */
     static final String[] NOTE_COLUMNS = {"about_id", "about_type_id", "about_name", "content"};
     /** The columns of an action its user takes on an item (e.g. POSTER_ADD on a poster). */

@@ -37,6 +37,9 @@ public class SyncPostToNetworkTask extends DataSyncTask {
         body.put("post_type", mPost.postType);
         body.put("subject", mPost.subject);
         body.put("content", mPost.content);
+        if (mPost.parentId > 0) {
+            body.put("parent_id", String.valueOf(mPost.parentId));
+        }
         if (TextUtils.isEmpty(mPost.imageUri)) {
             body.put("image_data", "");
         } else if (isLocal(mPost.imageUri)) {

@@ -1,6 +1,7 @@
 package com.galvotor.fragments;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,15 +16,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shows a post ("post_id") from the posts table with its comments: the posts of post_type "comment" whose parent_id is it.
+ * Shows a post ("post_id") from the posts table with its comments: the posts of post_type "comment" whose parent_id is it,
+ * and under them the comment form (PostCommentFormFragment), unless HIDE_COMMENT_FORM; FOCUS_ON_COMMENT_FORM focuses it.
  */
 public class PostFragment extends BaseFragment {
     public static final String POST_ID_PARAM = "post_id";
 
+    private View mRootView;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_post, container, false);
-        long postId = getFragmentArgs().getLong(POST_ID_PARAM);
+        mRootView = rootView;
+        Bundle args = getFragmentArgs();
+        long postId = args.getLong(POST_ID_PARAM);
 
         AndroidDbRowSet post = query("id", postId, null);
         try {
@@ -38,8 +44,25 @@ public class PostFragment extends BaseFragment {
             post.close();
         }
 
-        LinearLayout commentsLayout = (LinearLayout) rootView.findViewById(R.id.post_comments);
-        AndroidDbRowSet comments = query("parent_id", postId, "comment");
+        showComments();
+
+        if (savedInstanceState == null && !args.getBoolean("HIDE_COMMENT_FORM")) {
+            Bundle formArgs = new Bundle();
+            formArgs.putLong("parent_id", postId);
+            formArgs.putBoolean("FOCUS_ON_COMMENT_FORM", args.getBoolean("FOCUS_ON_COMMENT_FORM"));
+            Fragment form = new PostCommentFormFragment();
+            form.setArguments(formArgs);
+            getChildFragmentManager().beginTransaction().add(R.id.post_comment_form, form).commit();
+        }
+
+        return rootView;
+    }
+
+    /** Shows the post's comments as stored now. */
+    public void showComments() {
+        LinearLayout commentsLayout = (LinearLayout) mRootView.findViewById(R.id.post_comments);
+        commentsLayout.removeAllViews();
+        AndroidDbRowSet comments = query("parent_id", getFragmentArgs().getLong(POST_ID_PARAM), "comment");
         try {
             while (comments.moveToNext()) {
                 TextView commentView = new TextView(getActivity());
@@ -50,8 +73,6 @@ public class PostFragment extends BaseFragment {
         } finally {
             comments.close();
         }
-
-        return rootView;
     }
 
     // the posts whose column has that value (and of that post_type unless null), oldest first

@@ -12,7 +12,8 @@ import java.util.Collections;
 
 /**
  * The data of a post form: with "post_id" in the fragment args (Router.getPostEditorIntent) the stored post of that id,
- * else a new post of the form's type, with the subject and content the creator args (Router.showPostCreator) may carry.
+ * else a new post of the form's type, with the subject and content the creator args (Router.showPostCreator) may carry
+ * and the parent_id of the post a comment is about (the comment form of PostFragment).
  */
 public class PostFormDataLoader extends AsyncTaskLoader<PostFormData> {
     public static final String POST_ID_PARAM = "post_id";
@@ -41,6 +42,7 @@ public class PostFormDataLoader extends AsyncTaskLoader<PostFormData> {
             post.postType = mPostType;
             post.subject = mArgs.getString("subject");
             post.content = mArgs.getString("content");
+            post.parentId = mArgs.getLong("parent_id");
         }
 
         return new PostFormData(post);

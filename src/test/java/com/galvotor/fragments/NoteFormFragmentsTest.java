@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.galvotor.syncadapters.StandInFixture.params;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,19 +43,24 @@ public class NoteFormFragmentsTest {
     }
 
     @Test
-    public void aNoteIsCreatedThenEditedOnTheServerAndLocally() {
-        Activity form = AppHost.start(router.getNoteCreatorIntent(202L, 3, "Blue Harbor Analytics"));
+    public void aNoteIsCreatedThenEditedFromTheDetailPage() {
+        router.showItem(202, 3);
+        Activity page = AppHost.settle();
+        shadowOf(page).clickMenuItem(R.id.menu_note);
+        Activity form = AppHost.settle();
+        assertEquals("Create note - Blue Harbor Analytics", AppHost.title(form).toString());
         assertTrue(AppHost.visibleTexts(form).contains("Blue Harbor Analytics"));
         save(form, "Ask for the analytics demo.");
 
-        assertNotSame(form, AppHost.resumedActivity());
+        assertSame(page, AppHost.resumedActivity());
         long id = Long.parseLong(standIn.string(ada, "notes", "id", params("about_id", 202, "about_type_id", 3)));
         assertEquals(1001, standIn.server.getRow(1, "notes", id).get("user_id").getAsLong());
         assertEquals("Ask for the analytics demo.", standIn.server.getRow(1, "notes", id).get("content").getAsString());
 
         // the note action again opens the editor on the stored note
-        router.showNoteCreator(202L, 3, "Blue Harbor Analytics");
+        shadowOf(page).clickMenuItem(R.id.menu_note);
         Activity editor = AppHost.settle();
+        assertEquals("Update note - Blue Harbor Analytics", AppHost.title(editor).toString());
         EditText content = (EditText) editor.findViewById(R.id.note_content_input);
         assertEquals("Ask for the analytics demo.", content.getText().toString());
         save(editor, "Demo booked for Tuesday.");

@@ -8,6 +8,8 @@ public class Post {
     public String subject;
     public String content;
     public String imageUri;
+    /** The post a comment is about; 0 for none. */
+    public long parentId;
 
     public void setImageUri(String imageUri) {
         this.imageUri = imageUri;

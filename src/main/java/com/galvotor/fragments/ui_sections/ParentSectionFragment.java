@@ -11,6 +11,8 @@ import android.support.v4.content.Loader;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -88,6 +90,33 @@ public class ParentSectionFragment extends BaseFragment
 
     public int getLayoutResId() {
         return R.layout.fragment_parent_section;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // a page about an item offers a note about it
+        setHasOptionsMenu(getZTypeId() != 0);
+    }
+
+    @Override
+    public void setupMenuItems(Menu menu) {
+        // in the overflow menu
+        menu.add(Menu.NONE, R.id.menu_note, Menu.NONE, getConfig().t(R.string.actions_note_create));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_note) {
+            // the creator, or the editor of the note the user already has about the item; named by its basic info's first line
+            long zId = getArgs().getLong("z_id");
+            String basicInfo = getBasicInfo(zId);
+            getRouter().showNoteCreator(zId, getZTypeId(), basicInfo != null ? basicInfo.split("\n")[0] : "");
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
     }
 
     @Override
