@@ -4,11 +4,16 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
 import android.content.AbstractThreadedSyncAdapter;
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SyncResult;
+import android.database.ContentObserver;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -18,6 +23,7 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,10 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +58,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.ConferenceServer;
 
@@ -56,7 +68,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The host of the app, doing what Android does for it: stubs/run runs start() (it is not a test: its name does not
  * end in Test). It starts the conference server stand-in, points the app at it, launches MainActivity as the
  * launcher does (or as a tapped link does, with the app.url system property), follows the activities the app starts,
- * runs the syncs it requests through its own sync adapter, lets it settle, and prints the screen it ends on.
+ * runs the syncs it requests through its own sync adapter and the work it enqueues through its services, passes
+ * data changes on to the observers below the changed URI, lets it settle, and prints the screen it ends on.
  * The static methods are the tests' host too. No app logic here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +91,8 @@ public class AppHost {
     private static final Set<ActivityController<? extends Activity>> sPaused = new HashSet<>();
     private static final Map<Account, Integer> sSyncRequestsRun = new HashMap<>();
     private static final List<String> sNotes = new ArrayList<>();
+    private static final List<Pair<JobInfo, Intent>> sEnqueuedWork = new CopyOnWriteArrayList<>();
+    private static int sChangesPassedOn;
 
     @Test
     public void start() throws Exception {
@@ -148,7 +163,8 @@ public class AppHost {
     // ---- letting the app run
 
     // Runs what Android would until nothing changes any more (bounded): the main looper, the app's background
-    // threads, the syncs it requests, the activities it starts or finishes, due alarms. Returns the activity on top.
+    // threads, the syncs it requests, the work it enqueues, the activities it starts or finishes, due alarms, data
+    // changes. Returns the activity on top.
     public static Activity settle() {
         checkApplication();
         ShadowAlarmManager.setAutoSchedule(true);
@@ -158,6 +174,8 @@ public class AppHost {
         while (quietRounds < QUIET_ROUNDS && System.currentTimeMillis() < deadline) {
             boolean changed = idleMainLooper();
             changed |= runRequestedSyncs() > 0;
+            changed |= runEnqueuedWork() > 0;
+            changed |= passOnChanges();
             changed |= followStartedActivities();
             changed |= closeFinishedActivities();
             changed |= isBackgroundWorkRunning();
@@ -324,8 +342,19 @@ public class AppHost {
         final AbstractThreadedSyncAdapter adapter = new ConferenceSyncAdapter(application(), true);
         final ContentProviderClient provider = application().getContentResolver().acquireContentProviderClient(SYNC_AUTHORITY);
         final SyncResult result = new SyncResult();
-        Thread thread = new Thread(() -> adapter.onPerformSync(account, extras, SYNC_AUTHORITY, provider, result),
-                "SyncAdapterThread");
+        runInBackground(() -> adapter.onPerformSync(account, extras, SYNC_AUTHORITY, provider, result),
+                "SyncAdapterThread", "sync " + extras);
+        if (provider != null) {
+            provider.close();
+        }
+        if (result.hasError()) {
+            note("sync " + extras + " failed: " + result);
+        }
+    }
+
+    // Runs the body on a thread of that name, running the main looper meanwhile, until it ends (bounded)
+    private static void runInBackground(Runnable body, String threadName, String what) {
+        Thread thread = new Thread(body, threadName);
         thread.start();
 
         long deadline = System.currentTimeMillis() + SYNC_TIMEOUT_MS;
@@ -334,14 +363,71 @@ public class AppHost {
             join(thread, POLL_MS);
         }
         if (thread.isAlive()) {
-            note("sync " + extras + " still running after " + SYNC_TIMEOUT_MS / 1000 + " s");
+            note(what + " still running after " + SYNC_TIMEOUT_MS / 1000 + " s");
         }
-        if (provider != null) {
-            provider.close();
+    }
+
+    // ---- enqueued work
+
+    // Robolectric's job scheduler, also keeping the work enqueued with a job (JobIntentService.enqueueWork) for the
+    // host, where Robolectric's drops it. Named in src/test/resources/robolectric.properties.
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class HostJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        @Override
+        @Implementation
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            checkApplication();
+            sEnqueuedWork.add(Pair.create(job, work.getIntent()));
+            return super.enqueue(job, work);
         }
-        if (result.hasError()) {
-            note("sync " + extras + " failed: " + result);
+    }
+
+    // Runs the enqueued work as Android's job scheduler does: each item through its job's service (a
+    // JobIntentService's onHandleWork, off the main thread), the job then done; returns how many items ran
+    @SuppressWarnings("unchecked")
+    private static int runEnqueuedWork() {
+        checkApplication();
+        int run = 0;
+        while (!sEnqueuedWork.isEmpty()) {
+            Pair<JobInfo, Intent> work = sEnqueuedWork.remove(0);
+            Class<? extends Service> serviceClass;
+            try {
+                serviceClass = (Class<? extends Service>) Class.forName(work.first.getService().getClassName());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            ServiceController<? extends Service> service = Robolectric.buildService(serviceClass).create();
+            runInBackground(() -> ReflectionHelpers.callInstanceMethod(service.get(), "onHandleWork",
+                    ReflectionHelpers.ClassParameter.from(Intent.class, work.second)),
+                    "JobIntentService", "work " + work.second);
+            service.destroy();
+            ((JobScheduler) application().getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancel(work.first.getId());
+            run++;
         }
+        return run;
+    }
+
+    // ---- data changes
+
+    // Android tells a change at a URI to the observers of the URIs below it too; Robolectric only to those of the URI
+    // and above it: the host tells the others. True when it told one.
+    private static boolean passOnChanges() {
+        List<ShadowContentResolver.NotifiedUri> changes =
+                shadowOf(application().getContentResolver()).getNotifiedUris();
+        List<?> observers = ReflectionHelpers.getStaticField(ShadowContentResolver.class, "contentObservers");
+        boolean told = false;
+        for (; sChangesPassedOn < changes.size(); sChangesPassedOn++) {
+            Uri changed = changes.get(sChangesPassedOn).uri;
+            for (Object entry : observers) {
+                Uri observed = ReflectionHelpers.getField(entry, "uri");
+                if (TextUtils.equals(observed.getAuthority(), changed.getAuthority())
+                        && observed.getPath().startsWith(changed.getPath() + "/")) {
+                    ReflectionHelpers.<ContentObserver>getField(entry, "observer").dispatchChange(false, changed);
+                    told = true;
+                }
+            }
+        }
+        return told;
     }
 
     // ---- the screen
@@ -444,6 +530,8 @@ public class AppHost {
             sPaused.clear();
             sSyncRequestsRun.clear();
             sNotes.clear();
+            sEnqueuedWork.clear();
+            sChangesPassedOn = 0;
         }
     }
 

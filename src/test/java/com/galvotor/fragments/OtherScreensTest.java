@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.galvotor.AppHost;
+import com.galvotor.R;
 import com.galvotor.config.Config;
 import com.galvotor.syncadapters.StandInFixture;
 import com.galvotor.util.Router;
@@ -18,9 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import static com.galvotor.syncadapters.StandInFixture.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,10 +50,16 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void theInboxListsAdasMessagesAfterHerSync() {
-        List<String> texts = listTexts(AppHost.start(router.getInboxIntent()));
+    public void theInboxListsAdasMessagesAfterHerSyncAndAPull() {
+        Activity inbox = AppHost.start(router.getInboxIntent());
+        List<String> texts = listTexts(inbox);
         assertTrue(texts.toString(), texts.contains("Coffee after the keynote?"));
         assertTrue(texts.toString(), texts.contains("Grace Hopper"));
+
+        standIn.server.saveRow(1, "messages", row("user_id", 1001, "from_name", "Katherine Johnson", "subject", "Slides?"));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) inbox.findViewById(R.id.swipe_refresh_layout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        assertTrue(listTexts(inbox).contains("Slides?"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galvotor.services;
 
 import android.content.Intent;
 
+import com.galvotor.AppHost;
 import com.galvotor.config.Config;
 import com.galvotor.syncadapters.StandInFixture;
 
@@ -9,7 +10,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.galvotor.syncadapters.StandInFixture.row;
@@ -55,6 +55,7 @@ public class NotificationSyncServiceTest {
     }
 
     private void handle(Intent intent) {
-        Robolectric.setupService(NotificationSyncService.class).onHandleWork(intent);
+        NotificationSyncService.enqueueWork(standIn.app, intent);
+        AppHost.settle();
     }
 }
