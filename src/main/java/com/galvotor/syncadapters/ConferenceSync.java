@@ -4,7 +4,9 @@ import android.content.ContentProviderClient;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
@@ -15,6 +17,7 @@ import com.galvotor.api.utils.ResponseUtils;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.db.prefs.ConferencePrefs;
+import com.galvotor.services.MyScheduleAlarmService;
 import com.galvotor.util.Log;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,7 +39,8 @@ import java.util.Set;
  *
  * The rows are JSON objects keyed by column; the keys the local table has no column for are dropped, and so are the
  * tables the database does not have. Two server tables only link the user to rows of another table: they are kept
- * here (rsvps, exhibitor_roles) and set a flag on the linked rows (events.is_my_event, exhibitors.mine).
+ * here (rsvps, exhibitor_roles) and set a flag on the linked rows (events.is_my_event, exhibitors.mine); the user's
+ * exhibitor role makes the session's exhibitor, and a change of my schedule sets its alarms again.
  * Translations and disabled action types are copied into the conference prefs, where Config reads them.
  */
 public class ConferenceSync {
@@ -288,6 +292,14 @@ public class ConferenceSync {
                 cursor.close();
             }
             ConferencePrefs.setDisabledActionTypes(mConfig.getPrefsManager(), actionTypes);
+        }
+        if (tables.contains("exhibitor_roles")) {
+            String exhibitorId = DatabaseUtils.stringForQuery(db, "SELECT max(exhibitor_id) FROM exhibitor_roles", null);
+            mConfig.getSessionManager().setExhibitor(exhibitorId != null ? Long.valueOf(exhibitorId) : null);
+        }
+        if (tables.contains("rsvps") || tables.contains("events")) {
+            MyScheduleAlarmService.enqueueWork(mConfig.getContext(),
+                    new Intent(MyScheduleAlarmService.ACTION_RESCHEDULE));
         }
         mConfig.getContentResolver().notifyChange(ConferenceProvider.BASE_CONTENT_URI, null);
     }

@@ -64,6 +64,26 @@ public class PeopleListFragmentsTest {
         assertEquals("G|Grace Hopper|Blue Harbor Analytics\n", rows(AppHost.start(router.getMyContactsIntent())));
     }
 
+    @Test
+    public void anExhibitorOpensATappedAttendeeAsALead() throws Exception {
+        // Grace's role at exhibitor 202
+        Config grace = standIn.login("grace@example.com", "cobol1959");
+        standIn.sync(grace, 1);
+        assertEquals("Lead", tapAda());
+
+        standIn.server.deleteRow(1, "exhibitor_roles", 1);
+        standIn.sync(grace, 301);
+        assertEquals("Attendee", tapAda());
+    }
+
+    // the title of the page a tap on Ada in the attendees opens
+    private String tapAda() {
+        Activity attendees = AppHost.start(router.getAttendeesIntent());
+        ListView list = (ListView) attendees.findViewById(android.R.id.list);
+        list.performItemClick(null, 0, 1001);
+        return AppHost.title(AppHost.settle()).toString();
+    }
+
     // header|name|organization, one line per row
     private static String rows(Activity activity) {
         AppHost.settle();

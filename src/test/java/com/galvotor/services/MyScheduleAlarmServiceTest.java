@@ -3,12 +3,12 @@ package com.galvotor.services;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.job.JobScheduler;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.SystemClock;
 
+import com.galvotor.AppHost;
 import com.galvotor.application.GalvotorApplication;
 import com.galvotor.config.Config;
 import com.galvotor.fragments.LinkFragment;
@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
@@ -54,23 +53,19 @@ public class MyScheduleAlarmServiceTest {
     }
 
     @Test
-    public void bootSetsAnAlarmAtTheStartAndTheFinishOfEachOfMyEvents() {
-        // as Android sends it to the receivers of the manifest
-        standIn.app.sendOrderedBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED), null);
-        shadowOf(Looper.getMainLooper()).idle();
-        JobScheduler jobs = (JobScheduler) standIn.app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertEquals(MyScheduleAlarmService.class.getName(), jobs.getPendingJob(2000).getService().getClassName());
+    public void mySyncedScheduleAndBootSetAnAlarmAtTheStartAndTheFinishOfEachOfMyEvents() {
+        // the sync of Ada's schedule set them
+        AppHost.settle();
+        assertEquals(6, alarms().size());
 
-        // Robolectric keeps the job but not its work: run the work the receiver enqueued
-        handle(new Intent(MyScheduleAlarmService.ACTION_RESCHEDULE));
-
-        List<String> alarms = new ArrayList<>();
+        // a restart loses them; boot, as Android sends it to the receivers of the manifest, sets them again
         for (ScheduledAlarm alarm : shadowOf(alarmManager()).getScheduledAlarms()) {
-            Intent intent = shadowOf(alarm.operation).getSavedIntent();
-            assertEquals(MyScheduleAlarmReceiver.class.getName(), intent.getComponent().getClassName());
-            alarms.add(intent.getAction().replaceFirst(".*\\.", "") + " " + intent.getData().getQuery() + " "
-                    + alarm.getTriggerAtMs());
+            alarmManager().cancel(alarm.operation);
         }
+        standIn.app.sendOrderedBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED), null);
+        AppHost.settle();
+
+        List<String> alarms = alarms();
         // 2031-06-10T09:00:00-04:00 and 10:00
         assertTrue(alarms.toString(), alarms.contains("EVENT_STARTING id=101&current_conference_id=1 1938862800000"));
         assertTrue(alarms.toString(), alarms.contains("EVENT_FINISHED id=101&current_conference_id=1 1938866400000"));
@@ -79,42 +74,56 @@ public class MyScheduleAlarmServiceTest {
 
     @Test
     public void anEventStartingShowsTheEventWhenTheSettingAllowsIt() {
-        Intent starting = scheduledAlarm(EVENT_STARTING, 101);
-        handle(starting);
+        reach(EVENT_STARTING, 101);
         assertNull(notification(MyScheduleAlarmService.EVENT_ALERT_NOTIFICATION_ID));
 
         allow("EVENT_ALERT");
-        handle(starting);
+        reach(EVENT_STARTING, 104);
         Notification notification = notification(MyScheduleAlarmService.EVENT_ALERT_NOTIFICATION_ID);
-        assertEquals("Opening Keynote: The Connected Conference",
+        assertEquals("Panel: Data Privacy at Events",
                 notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(EventSectionFragment.class.getName(), intent.getStringExtra("fragment_class"));
-        assertEquals(101, intent.getBundleExtra("fragment_args").getLong("z_id"));
+        assertEquals(104, intent.getBundleExtra("fragment_args").getLong("z_id"));
     }
 
     @Test
     public void anEventFinishedRemindsOfItsPendingSurvey() {
         allow("SURVEY_REMIND");
-        handle(scheduledAlarm(EVENT_FINISHED, 104));
-        assertNull(notification(MyScheduleAlarmService.SURVEY_NOTIFICATION_ID));
-
-        handle(scheduledAlarm(EVENT_FINISHED, 101));
+        reach(EVENT_FINISHED, 101);
         Notification notification = notification(MyScheduleAlarmService.SURVEY_NOTIFICATION_ID);
         assertEquals("Session feedback - Opening Keynote: The Connected Conference",
                 notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(LinkFragment.class.getName(), intent.getStringExtra("fragment_class"));
         assertTrue(intent.getBundleExtra("fragment_args").getString("link_url").endsWith("survey_target_id=1"));
+
+        notificationManager().cancelAll();
+        reach(EVENT_FINISHED, 104);
+        assertNull(notification(MyScheduleAlarmService.SURVEY_NOTIFICATION_ID));
     }
 
-    // The intent of the alarm MyScheduleAlarmHelper set, as the receiver hands it on
-    private Intent scheduledAlarm(String action, long eventId) {
-        ada.getMyScheduleAlarmHelper().scheduleAllAlarms();
+    private List<String> alarms() {
+        List<String> alarms = new ArrayList<>();
+        for (ScheduledAlarm alarm : shadowOf(alarmManager()).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            assertEquals(MyScheduleAlarmReceiver.class.getName(), intent.getComponent().getClassName());
+            alarms.add(intent.getAction().replaceFirst(".*\\.", "") + " " + intent.getData().getQuery() + " "
+                    + alarm.getTriggerAtMs());
+        }
+        return alarms;
+    }
+
+    // The clock reaches the time of the alarm MyScheduleAlarmHelper set (after the sync of Ada's schedule), and the
+    // app settles
+    private void reach(String action, long eventId) {
+        AppHost.settle();
         for (ScheduledAlarm alarm : shadowOf(alarmManager()).getScheduledAlarms()) {
             Intent intent = shadowOf(alarm.operation).getSavedIntent();
             if (action.equals(intent.getAction()) && String.valueOf(eventId).equals(intent.getData().getQueryParameter("id"))) {
-                return intent;
+                SystemClock.setCurrentTimeMillis(alarm.getTriggerAtMs());
+                AppHost.settle();
+                return;
             }
         }
         throw new AssertionError("No alarm " + action + " for event " + eventId);
@@ -129,12 +138,12 @@ public class MyScheduleAlarmServiceTest {
                 .getWritableDatabase().insert("notification_settings", null, values);
     }
 
-    private void handle(Intent intent) {
-        Robolectric.buildService(MyScheduleAlarmService.class).create().get().onHandleWork(intent);
+    private Notification notification(int id) {
+        return shadowOf(notificationManager()).getNotification(id);
     }
 
-    private Notification notification(int id) {
-        return shadowOf((NotificationManager) standIn.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    private NotificationManager notificationManager() {
+        return (NotificationManager) standIn.app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     private AlarmManager alarmManager() {
