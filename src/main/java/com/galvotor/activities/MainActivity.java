@@ -26,6 +26,7 @@ import com.galvotor.util.Log;
 import java.util.Arrays;
 import java.util.List;
 
+import io.branch.referral.Branch;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -64,13 +65,17 @@ public class MainActivity extends BaseActivity {
 
         setContentView(R.layout.activity_main);
 
-        // A tapped app link: SetupUserAndConferenceStep switches to its conference and redirects to it
-        Uri appLink = getIntent().getData();
-        if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && appLink != null) {
-            GlobalPrefs.setAppLinkUrl(getConfig().getPrefsManager(), appLink.toString());
-        }
-
-        setup();
+        // The Branch session the app was opened with: a Branch link's params (conference_id, jwt) and another tapped
+        // app link are for SetupUserAndConferenceStep, which switches to their conference (and redirects to the link)
+        Branch.getInstance(getApplicationContext()).initSession((params, error) -> {
+            Uri appLink = getIntent().getData();
+            if (error == null && params.optBoolean("+clicked_branch_link")) {
+                GlobalPrefs.setBranchParams(getConfig().getPrefsManager(), params.toString());
+            } else if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && appLink != null) {
+                GlobalPrefs.setAppLinkUrl(getConfig().getPrefsManager(), appLink.toString());
+            }
+            setup();
+        }, getIntent().getData(), this);
     }
 
     // The start-up pipeline, in the order it must run

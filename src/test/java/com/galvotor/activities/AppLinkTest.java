@@ -16,7 +16,7 @@ import server.ConferenceServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-// J2: open an app link
+// J2: open an app link or a Branch link
 @RunWith(RobolectricTestRunner.class)
 public class AppLinkTest {
     private ConferenceServer mServer;
@@ -39,6 +39,14 @@ public class AppLinkTest {
         Config config = new Config(AppHost.application());
         assertEquals(Long.valueOf(1002), config.getUserId());
         assertEquals(Long.valueOf(1), config.getConferenceId());
+    }
+
+    @Test
+    public void branchLinkSignsInWithItsParams() {
+        Activity screen = AppHost.launch(AppHost.appLinkIntent("https://galvotor.app.link/x?conference_id=1&jwt=jwt-grace-1002"));
+
+        assertTrue(screen instanceof TabbedActivity);
+        assertEquals(Long.valueOf(1002), new Config(AppHost.application()).getUserId());
     }
 
     @Test
