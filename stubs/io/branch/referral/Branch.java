@@ -1,5 +1,5 @@
-// Stands in for Branch's SDK (io.branch.referral, not served by Maven Central), which resolves the link that opened the
-// app into its params through Branch's servers. Here a session's params are the link's own: a Branch link
+// Stands in for Branch's SDK (io.branch.referral), which resolves the link that opened the app into its params through
+// Branch's servers, which can't be reached here. Here a session's params are the link's own: a Branch link
 // (https://<app>.app.link/...) carries them as its query parameters; any other start clicked no Branch link.
 package io.branch.referral;
 

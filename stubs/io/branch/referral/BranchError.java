@@ -1,4 +1,4 @@
-// Stands in for Branch's SDK error (io.branch.referral, not served by Maven Central); the Branch stand-in, having no
+// Stands in for Branch's SDK error (io.branch.referral); the Branch stand-in, having no
 // server to fail, never makes one.
 package io.branch.referral;
 
