@@ -10,19 +10,28 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvotor.R;
+import com.galvotor.adapters.DrawerListAdapter;
+import com.galvotor.adapters.ZMenuItemListAdapter;
 import com.galvotor.api.dto.ConferenceDto;
 import com.galvotor.db.DbHelper;
 import com.galvotor.db.models.ZMenuItem;
 import com.galvotor.dbext.AndroidDbRowSet;
 import com.galvotor.dbext.models.actions.Action;
+import com.galvotor.dbext.models.helpers.DrawerItem;
 import com.galvotor.fragments.UpcomingConferencesFragment;
 
 import java.util.ArrayList;
@@ -31,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Home: one tab per top menu item of the conference.
+ * Home: one tab per top menu item of the conference, and a drawer with the account row and the menu items.
  */
 public class TabbedActivity extends BaseActivity {
     public static final String TAB_INDEX = "TAB_INDEX";
@@ -45,6 +54,8 @@ public class TabbedActivity extends BaseActivity {
     // the tab asked for, selected once the menu items are there
     private int mPendingTabIndex = -1;
     private ContentObserver mDataObserver;
+    private DrawerLayout mDrawerLayout;
+    private DrawerListAdapter mDrawerAdapter;
 
     @Override
     public void zOnCreate(Bundle savedInstanceState) {
@@ -60,6 +71,22 @@ public class TabbedActivity extends BaseActivity {
         mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
         mViewPager = (ViewPager) findViewById(R.id.view_pager);
         mTabLayout.setupWithViewPager(mViewPager);
+
+        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
+                (Toolbar) findViewById(R.id.toolbar), R.string.drawer_open, R.string.drawer_close);
+        mDrawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+
+        mDrawerAdapter = new DrawerListAdapter(this, 0, new ArrayList<DrawerItem>());
+        ListView drawerList = (ListView) findViewById(R.id.left_drawer);
+        drawerList.setAdapter(mDrawerAdapter);
+        drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openDrawerItem(mDrawerAdapter.getItem(position));
+            }
+        });
 
         if (savedInstanceState == null) {
             mPendingTabIndex = getIntent().getIntExtra(TAB_INDEX, 0);
@@ -100,6 +127,10 @@ public class TabbedActivity extends BaseActivity {
 
     // The menu items at the top of the menu (parent_id 0), by position
     public List<ZMenuItem> getTopMenuItems() {
+        return getMenuItems(0);
+    }
+
+    private List<ZMenuItem> getMenuItems(long parentId) {
         List<ZMenuItem> menuItems = new ArrayList<>();
         DbHelper dbHelper = getConfig().getDbHelper();
         if (dbHelper == null) {
@@ -107,7 +138,7 @@ public class TabbedActivity extends BaseActivity {
         }
 
         Map<String, Object> params = new HashMap<>();
-        params.put("parent_id", 0);
+        params.put("parent_id", parentId);
         params.put("order", MENU_ITEMS_TABLE + ".position");
 
         Cursor cursor = dbHelper.query(MENU_ITEMS_TABLE, null, params);
@@ -135,9 +166,41 @@ public class TabbedActivity extends BaseActivity {
             mViewPager.setAdapter(new TabsAdapter(getSupportFragmentManager(), menuItems));
         }
 
+        mDrawerAdapter.clear();
+        mDrawerAdapter.addAll(getDrawerItems(menuItems));
+
         if (mPendingTabIndex >= 0 && mPendingTabIndex < mTopMenuItems.size()) {
             mViewPager.setCurrentItem(mPendingTabIndex);
             mPendingTabIndex = -1;
+        }
+    }
+
+    // The account row, then the top menu items; a MENU_VIEW item is the header over its own menu items
+    private List<DrawerItem> getDrawerItems(List<ZMenuItem> topMenuItems) {
+        List<DrawerItem> items = new ArrayList<>();
+        items.add(DrawerItem.account());
+        for (ZMenuItem menuItem : topMenuItems) {
+            if ("MENU_VIEW".equals(menuItem.getActionType())) {
+                String header = menuItem.getLabel();
+                for (ZMenuItem child : getMenuItems(menuItem.getId())) {
+                    items.add(DrawerItem.menuItem(child, header));
+                    header = null;
+                }
+            } else {
+                items.add(DrawerItem.menuItem(menuItem, null));
+            }
+        }
+        return items;
+    }
+
+    private void openDrawerItem(DrawerItem item) {
+        mDrawerLayout.closeDrawer(GravityCompat.START, false);
+        if (item.getMenuItem() != null) {
+            ZMenuItemListAdapter.open(this, item.getMenuItem());
+        } else if (getConfig().isAnonymousUser()) {
+            launchLoginActivity();
+        } else {
+            getRouter().showUser(getConfig().getUserId());
         }
     }
 

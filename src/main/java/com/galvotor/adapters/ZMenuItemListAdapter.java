@@ -55,33 +55,39 @@ public class ZMenuItemListAdapter extends CursorRecyclerViewAdapter<ZMenuItemLis
         holder.listItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BaseActivity activity = (BaseActivity) UIUtils.getActivity(view);
-
-                if (menuItem.authenticationRequired() && activity.getConfig().isAnonymousUser()) {
-                    activity.launchLoginActivity();
-                } else if (Action.isFragment(menuItem.getActionType())) {
-                    Intent intent = new Intent(activity, ZMenuItemActivity.class);
-                    intent.putExtra("menu_item_id", menuItem.getId());
-
-                    activity.startActivity(intent);
-                } else if (menuItem.getActionType().equals("QR_SCANNER_VIEW")) {
-                    activity.getRouter().showQrScanner(menuItem.getLabel());
-                } else if (menuItem.getActionType().equals("MAPWIZE_MAP_VIEW")) {
-                    activity.getRouter().handleMapwizeMenuItem(menuItem);
-                } else if (menuItem.getActionType().equals("CONFERENCES_VIEW")) {
-                    ConferenceDto conf = activity.getConfig().getCurrentSession().getAppConference();
-                    activity.getConfig().getSessionManager().setConference(conf);
-                    activity.getConfig().invalidateSession();
-
-                    activity.goRoot();
-                } else if (menuItem.getActionType().equals("LOGOUT")) {
-                    LogoutConfirmationDialogFragment dialog = new LogoutConfirmationDialogFragment();
-                    FragmentManager fragmentMgr = activity.getSupportFragmentManager();
-
-                    dialog.show(fragmentMgr, getClass().getName());
-                }
+                open((BaseActivity) UIUtils.getActivity(view), menuItem);
             }
         });
+    }
+
+    /**
+     * Opens a menu item as the More list and the drawer do: its screen, login when it needs it,
+     * or what its action type does.
+     */
+    public static void open(BaseActivity activity, ZMenuItem menuItem) {
+        if (menuItem.authenticationRequired() && activity.getConfig().isAnonymousUser()) {
+            activity.launchLoginActivity();
+        } else if (Action.isFragment(menuItem.getActionType())) {
+            Intent intent = new Intent(activity, ZMenuItemActivity.class);
+            intent.putExtra("menu_item_id", menuItem.getId());
+
+            activity.startActivity(intent);
+        } else if (menuItem.getActionType().equals("QR_SCANNER_VIEW")) {
+            activity.getRouter().showQrScanner(menuItem.getLabel());
+        } else if (menuItem.getActionType().equals("MAPWIZE_MAP_VIEW")) {
+            activity.getRouter().handleMapwizeMenuItem(menuItem);
+        } else if (menuItem.getActionType().equals("CONFERENCES_VIEW")) {
+            ConferenceDto conf = activity.getConfig().getCurrentSession().getAppConference();
+            activity.getConfig().getSessionManager().setConference(conf);
+            activity.getConfig().invalidateSession();
+
+            activity.goRoot();
+        } else if (menuItem.getActionType().equals("LOGOUT")) {
+            LogoutConfirmationDialogFragment dialog = new LogoutConfirmationDialogFragment();
+            FragmentManager fragmentMgr = activity.getSupportFragmentManager();
+
+            dialog.show(fragmentMgr, ZMenuItemListAdapter.class.getName());
+        }
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

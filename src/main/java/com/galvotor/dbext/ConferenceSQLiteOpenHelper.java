@@ -46,7 +46,7 @@ public class ConferenceSQLiteOpenHelper extends SQLiteOpenHelper {
         table("posters", "title TEXT", "institution TEXT", "group_id INTEGER", "group_names TEXT", "location TEXT",
               "location_id INTEGER", "map_id INTEGER", "mine INTEGER NOT NULL DEFAULT 0", "icon_uri TEXT");
         // the library: a document owned by an item (owner_type_id 2/3/4/7)
-        table("documents", "owner_id INTEGER", "owner_type_id INTEGER");
+        table("documents", "owner_id INTEGER", "owner_type_id INTEGER", "title TEXT", "url TEXT");
         // the queue of the user's actions not yet synced: state 1 = pending, other = failed (error)
         table("actions", "action_type TEXT", "from_id INTEGER", "from_type_id INTEGER", "target_id INTEGER",
               "target_type_id INTEGER", "state INTEGER", "error TEXT");

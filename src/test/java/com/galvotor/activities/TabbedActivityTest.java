@@ -1,6 +1,14 @@
 package com.galvotor.activities;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,6 +34,7 @@ import server.ConferenceServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabbedActivityTest {
@@ -54,6 +64,88 @@ public class TabbedActivityTest {
                 .getString(BaseListFragment.MENU_ITEM_PARAMETERS).contains("exhibitor/exhibitor"));
         // the activity's own args stay apart from the tabs'
         assertTrue(home.getFragmentArgs().isEmpty());
+    }
+
+    // J9: the drawer holds the account row and the menu items under their headers; a row opens as in the More list
+    @Test
+    public void theDrawerListsTheAccountRowAndTheMenuItemsAndOpensThem() {
+        TabbedActivity home = (TabbedActivity) AppHost.launch(AppHost.launcherIntent());
+
+        ListView drawer = openDrawer(home);
+        assertEquals(Arrays.asList("Log in", "Sessions", "Exhibitors", "Sponsors", "Map", "More", "My Schedule",
+                "Posters", "Attendees", "Recommended People", "Discover Exhibitors", "Conferences", "Scan Badge",
+                "Log Out", "Library"), drawerTexts(drawer));
+
+        tap(drawer, 6);
+        Activity posters = AppHost.settle();
+        assertTrue(posters instanceof ZMenuItemActivity);
+        assertEquals("Posters", String.valueOf(AppHost.title(posters)));
+        posters.finish();
+
+        tap(openDrawer((TabbedActivity) AppHost.settle()), 0);
+        assertTrue(AppHost.settle() instanceof FlowActivity);
+
+        // signed in, the account row is the user's, and opens the user's page
+        home = (TabbedActivity) AppHost.launch(
+                AppHost.appLinkIntent("https://demo.galvotor.com/conference/home?jwt=jwt-ada-1001"));
+        drawer = openDrawer(home);
+        assertEquals("Ada Lovelace", drawerTexts(drawer).get(0).split("\n")[0]);
+        tap(drawer, 0);
+        assertEquals("Attendee", String.valueOf(AppHost.title(AppHost.settle())));
+    }
+
+    // J27: the library menu item lists the documents under their owner; a row opens its link
+    @Test
+    public void theLibraryListsTheDocumentsUnderTheirOwnerAndOpensOne() {
+        TabbedActivity home = (TabbedActivity) AppHost.launch(AppHost.launcherIntent());
+        tap(openDrawer(home), 13);
+        Activity library = AppHost.settle();
+        assertEquals("Library", String.valueOf(AppHost.title(library)));
+        assertEquals(Arrays.asList("Exhibitor", "Acme Sensors", "Acme Sensors Product Sheet",
+                "https://demo.conference-host.example/docs/acme.pdf", "Session", "Opening Keynote: The Connected Conference",
+                "Keynote Slides"), AppHost.visibleTexts(library).subList(1, 8));
+
+        ListView list = (ListView) library.findViewById(android.R.id.list);
+        assertEquals(3, list.getCount());
+        tap(list, 1);
+        BaseActivity link = (BaseActivity) AppHost.settle();
+        assertEquals("Keynote Slides", String.valueOf(AppHost.title(link)));
+        assertEquals("https://demo.conference-host.example/docs/keynote.pdf",
+                link.getFragmentArgs().getString("link_url"));
+    }
+
+    // as a user does: the toolbar's navigation button
+    private static ListView openDrawer(TabbedActivity home) {
+        Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
+        ArrayList<View> buttons = new ArrayList<>();
+        toolbar.findViewsWithText(buttons, home.getString(R.string.drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        buttons.get(0).performClick();
+        // the frames of the drawer sliding in
+        View screen = home.getWindow().getDecorView();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            screen.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+        return (ListView) home.findViewById(R.id.left_drawer);
+    }
+
+    private static List<String> drawerTexts(ListView drawer) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < drawer.getCount(); i++) {
+            View row = drawer.getAdapter().getView(i, null, drawer);
+            TextView header = (TextView) row.findViewById(R.id.item_header);
+            if (header != null) {
+                texts.add(String.valueOf(header.getText()));
+            }
+            texts.add(String.valueOf(((TextView) row.findViewById(R.id.menu_item_label)).getText()));
+        }
+        return texts;
+    }
+
+    private static void tap(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position,
+                list.getAdapter().getItemId(position));
     }
 
     private static <T extends Fragment> T fragment(TabbedActivity home, Class<T> fragmentClass) {

@@ -46,6 +46,8 @@ public class QueryBuilder {
         switch (table) {
             case "actions":
                 return new ActionQueryBuilder(projection, params);
+            case "documents":
+                return new DocumentQueryBuilder(projection, params);
             case "events":
                 return new EventQueryBuilder(projection, params);
             case "exhibitors":

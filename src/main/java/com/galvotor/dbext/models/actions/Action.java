@@ -11,6 +11,7 @@ import com.galvotor.fragments.DiscoverSponsorListFragment;
 import com.galvotor.fragments.DiscoverUserListFragment;
 import com.galvotor.fragments.ExhibitorGridFragment;
 import com.galvotor.fragments.ExhibitorListFragment;
+import com.galvotor.fragments.LibraryListFragment;
 import com.galvotor.fragments.MapFragment;
 import com.galvotor.fragments.MyExhibitorListFragment;
 import com.galvotor.fragments.MyScheduleListFragment;
@@ -54,6 +55,7 @@ public class Action {
         add("DISCOVER_USERS_VIEW", 0xe005, DiscoverUserListFragment.class);      // heart
         add("RECOMMENDED_USERS_VIEW", 0xe005, RecommendedUserSwipeFragment.class);
         add("ACTIONS_VIEW", 0xe178, ActionListFragment.class);                   // transfer
+        add("LIBRARY_VIEW", 0xe043, LibraryListFragment.class);                  // book
         add("MENU_VIEW", 0xe236, ZMenuItemListFragment.class);                   // menu-hamburger
         add("MAP_VIEW", 0xe062, MapFragment.class);                              // map-marker
 
