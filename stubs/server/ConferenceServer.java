@@ -32,8 +32,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -59,7 +63,7 @@ public class ConferenceServer {
     static final List<String> PUBLIC_TABLES = Collections.singletonList("posts");
     /** The columns of a user account that make its public row in a conference's users table. */
     static final List<String> PROFILE_COLUMNS = Arrays.asList("id", "first_name", "last_name", "organization", "state",
-            "country_name", "speaker", "updated_at");
+            "country_name", "speaker", "meeting_participant", "updated_at");
     /** The columns of a post its author writes; image_data is the photo as base64 ("" = none), parent_id a comment's post. */
     static final String[] POST_COLUMNS = {"post_type", "subject", "content", "image_data", "parent_id"};
     /** The columns of a note its user writes about an item (about_type_id 2 user, 3 exhibitor, 4 event, 7 poster). */
@@ -159,6 +163,7 @@ public class ConferenceServer {
             return saveOwnRow(r, "actions", null, ACTION_COLUMNS);
         });
         route("PUT", "users/me/tags", this::updateUserTags);
+        route("POST", "meetings", this::createMeeting);
 
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", this::handle);
@@ -621,6 +626,80 @@ public class ConferenceServer {
         result.add("tables", changed);
         result.add("deleted", deleted);
         return result;
+    }
+
+    /**
+     * A meeting of the user: an events row with the next negative id (is_meeting 1, owned by the user) and its
+     * event_participants, the user as "organizer" and each of "participants" ([{z_id, z_type_id}], users or exhibitors
+     * who take meetings) "invited". start and finish without an offset are in the conference's time zone.
+     */
+    private Object createMeeting(Request r) {
+        JsonObject conference = r.conference();
+        long conferenceId = conference.get("id").getAsLong();
+        long userId = r.user().get("id").getAsLong();
+        JsonObject meeting = new JsonObject();
+        meeting.addProperty("title", r.string("title"));
+        meeting.addProperty("start", dateTime(r, "start", string(conference, "timezone")));
+        meeting.addProperty("finish", dateTime(r, "finish", string(conference, "timezone")));
+
+        List<JsonObject> participants = new ArrayList<>();
+        participants.add(participant(conferenceId, userId, 2, "organizer"));
+        JsonElement invited = r.body.get("participants");
+        for (JsonElement each : invited != null && invited.isJsonArray() ? invited.getAsJsonArray() : new JsonArray()) {
+            JsonObject item = each.getAsJsonObject();
+            JsonObject participant = participant(conferenceId, item.get("z_id").getAsLong(), item.get("z_type_id").getAsInt(),
+                    "invited");
+            if (participant == null) {
+                throw new ApiError(422, "participant " + item + " takes no meetings");
+            }
+            participants.add(participant);
+        }
+
+        Map<Long, JsonObject> events = rows(mTables, conferenceId, "events");
+        long id = Math.min(0, events.isEmpty() ? 0 : Collections.min(events.keySet())) - 1;
+        meeting.addProperty("id", id);
+        meeting.addProperty("is_meeting", 1);
+        meeting.addProperty("parent_id", 0);
+        meeting.addProperty("user_id", userId);
+        JsonObject saved = saveRow(conferenceId, "events", meeting);
+        for (JsonObject participant : participants) {
+            participant.addProperty("event_id", id);
+            saveRow(conferenceId, "event_participants", participant);
+        }
+        r.status = 201;
+        return saved;
+    }
+
+    /** The participant row of a user (2) or exhibitor (3); null when it takes no meetings (the organizer always does). */
+    private JsonObject participant(long conferenceId, long zId, int zTypeId, String state) {
+        JsonObject item = zTypeId == 2 ? rows(mTables, conferenceId, "users").get(zId)
+                : zTypeId == 3 ? rows(mTables, conferenceId, "exhibitors").get(zId) : null;
+        String takesMeetings = item == null ? null : string(item, "meeting_participant");
+        if (item == null || !(state.equals("organizer") || "true".equals(takesMeetings) || "1".equals(takesMeetings))) {
+            return null;
+        }
+        JsonObject participant = new JsonObject();
+        participant.addProperty("z_id", zId);
+        participant.addProperty("z_type_id", zTypeId);
+        participant.addProperty("state", state);
+        participant.addProperty("name", zTypeId == 3 ? string(item, "name")
+                : string(item, "first_name") + " " + string(item, "last_name"));
+        participant.addProperty("icon_uri", string(item, "icon_uri"));
+        return participant;
+    }
+
+    /** A body field as an ISO date-time with offset; one without ("2031-06-12 14:00" too) is taken in that time zone. */
+    private static String dateTime(Request r, String field, String timezone) {
+        String value = r.string(field).trim().replace(' ', 'T');
+        try {
+            return DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(OffsetDateTime.parse(value));
+        } catch (DateTimeParseException e) {
+            try {
+                return DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(LocalDateTime.parse(value).atZone(ZoneId.of(timezone)));
+            } catch (DateTimeParseException notLocal) {
+                throw new ApiError(422, field + " is not a date and time");
+            }
+        }
     }
 
     // ---- HTTP ----

@@ -81,6 +81,11 @@ public interface GalvotorService {
     @POST("actions")
     Response<JsonObject> createAction(@Body Map<String, Object> action);
 
+    // a meeting of the user, its organizer: title, start, finish (ISO-8601), participants (the invited: [{z_id,
+    // z_type_id}]); answers its events row (a negative id)
+    @POST("meetings")
+    Response<JsonObject> createMeeting(@Body Map<String, Object> meeting);
+
     // {"current_state": "accepted" | "rejected"}; answers the recommendation's row
     @PUT("recommendations/{id}")
     Response<JsonObject> updateRecommendation(@Path("id") long id, @Body Map<String, String> state);

@@ -1,7 +1,11 @@
 package com.galvotor.fragments;
 
 import android.net.Uri;
+import android.support.v4.view.MenuItemCompat;
+import android.view.Menu;
+import android.view.MenuItem;
 
+import com.galvotor.R;
 import com.galvotor.adapters.RowListAdapter;
 import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.db.querybuilders.EventQueryBuilder;
@@ -32,6 +36,24 @@ public class MeetingListFragment extends BaseListFragment {
     @Override
     public String[] getProjection() {
         return EventQueryBuilder.SESSIONS_PROJECTION;
+    }
+
+    @Override
+    public void setupMenuItems(Menu menu) {
+        super.setupMenuItems(menu);
+
+        MenuItem item = menu.add(Menu.NONE, R.id.menu_meeting_new, Menu.NONE, getConfig().t(R.string.meeting_new));
+        MenuItemCompat.setShowAsAction(item, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_meeting_new) {
+            getRouter().startActivity(getRouter().getIntent(MeetingFormFragment.class.getName(), R.string.meeting_new));
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
     }
 
     @Override

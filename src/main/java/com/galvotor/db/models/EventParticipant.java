@@ -6,9 +6,23 @@ import java.util.List;
 
 /** A participant of an event or meeting (event_participants); state "organizer" is the meeting's owner. */
 public class EventParticipant {
+    private Long mZId;
+    private int mZTypeId;
     private String mState = "";
     private String mName;
     private String mIconUri;
+
+    public EventParticipant() {
+    }
+
+    // a participant picked for a meeting: the item (2 user, 3 exhibitor) with its name and icon
+    public EventParticipant(Long zId, int zTypeId, String state, String name, String iconUri) {
+        mZId = zId;
+        mZTypeId = zTypeId;
+        mState = state;
+        mName = name;
+        mIconUri = iconUri;
+    }
 
     public void initFromRowSet(AndroidDbRowSet rowSet) {
         String state = rowSet.getString("state");
@@ -26,6 +40,14 @@ public class EventParticipant {
                 return participant;
             }
         });
+    }
+
+    public Long getZId() {
+        return mZId;
+    }
+
+    public int getZTypeId() {
+        return mZTypeId;
     }
 
     /** Never null. */
