@@ -10,6 +10,7 @@ import com.galvotor.R;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.databinding.FragmentUpdateProfileBinding;
+import com.galvotor.db.models.User;
 import com.galvotor.viewmodels.UpdateProfileViewModel;
 
 /**
@@ -42,6 +43,10 @@ public class UpdateProfileFragment extends OnboardingStepFragment {
         if (user != null) {
             layout(R.id.first_name_layout).getEditText().setText(user.firstName);
             layout(R.id.last_name_layout).getEditText().setText(user.lastName);
+            User row = User.findById(config.getDbHelper(), user.id);
+            if (row != null) {
+                layout(R.id.organization_layout).getEditText().setText(row.organization);
+            }
         }
 
         return mRoot;

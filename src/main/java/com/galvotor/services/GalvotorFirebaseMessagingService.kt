@@ -187,6 +187,9 @@ class GalvotorFirebaseMessagingService : FirebaseMessagingService() {
                     } else if (isMyContactsUri(uri) || isUserProfileUri(uri)) {
                         settingsBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 500)
                         ContentResolver.requestSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", settingsBundle)
+                    } else if (isMyScheduleUri(uri)) {
+                        settingsBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 400)
+                        ContentResolver.requestSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", settingsBundle)
                     } else if (isMeetingsUri(uri)) {
                         settingsBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 800)
                         ContentResolver.requestSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", settingsBundle)
@@ -213,9 +216,6 @@ class GalvotorFirebaseMessagingService : FirebaseMessagingService() {
                         ContentResolver.requestSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", settingsBundle)
                     } else if (isMyExhibitorsUri(uri)) {
                         settingsBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 301)
-                        ContentResolver.requestSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", settingsBundle)
-                    } else if (isMyScheduleUri(uri)) {
-                        settingsBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 400)
                         ContentResolver.requestSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", settingsBundle)
                     } else if (isUpdateNotificationsUri(uri)) {
                         Timber.v("Sending request for notifications")

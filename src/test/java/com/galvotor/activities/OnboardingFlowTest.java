@@ -59,6 +59,9 @@ public class OnboardingFlowTest {
             click(flow, "Skip");
             AppHost.settle();
         }
+        // the organization shows as the names do, so saving only the names keeps it
+        assertEquals("Analytical Engines Ltd",
+                FlowActivityTest.layout(flow, R.id.organization_layout).getEditText().getText().toString());
         setText(flow, R.id.organization_layout, "Difference Engines Ltd");
         click(flow, "Save");
 

@@ -66,6 +66,11 @@ public class GalvotorFirebaseMessagingServiceTest {
         push("r", "/meeting/member/501?method=delete", "conference_id", "1", "user_id", "1001");
         assertFalse(Meeting.exists(ada.getDbHelper(), -501));
         assertEquals(1, ShadowContentResolver.getStatus(ada.getAccount(), ConferenceProvider.AUTHORITY).syncRequests);
+
+        // an RSVP syncs my schedule, not the meetings
+        push("r", "/meeting/rsvp/501", "conference_id", "1", "user_id", "1001");
+        assertEquals(400, ShadowContentResolver.getStatus(ada.getAccount(), ConferenceProvider.AUTHORITY)
+                .syncExtras.getInt(BaseSyncAdapter.SYNC_TYPE_KEY));
     }
 
     @Test
