@@ -68,7 +68,7 @@ public class MeetingListFragment extends BaseListFragment {
 
     @Override
     public void onListItemClick(long id) {
-        getRouter().showEvent(id);
+        getRouter().showMeeting(id);
     }
 
     @Override

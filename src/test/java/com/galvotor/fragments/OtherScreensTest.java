@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.galvotor.AppHost;
 import com.galvotor.R;
 import com.galvotor.config.Config;
+import com.galvotor.fragments.ui_sections.MeetingSectionFragment;
 import com.galvotor.syncadapters.StandInFixture;
 import com.galvotor.util.Router;
 
@@ -67,7 +68,12 @@ public class OtherScreensTest {
         Activity meetings = AppHost.start(router.getMeetingsIntent());
         List<String> texts = listTexts(meetings);
         assertTrue(texts.toString(), texts.contains("Meeting: Ada Lovelace and Grace Hopper"));
-        assertEquals(1, ((ListView) meetings.findViewById(android.R.id.list)).getAdapter().getCount());
+        ListView list = (ListView) meetings.findViewById(android.R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+
+        // a row opens the meeting's page, not a session's
+        shadowOf(list).performItemClick(0);
+        assertEquals(MeetingSectionFragment.class.getName(), AppHost.settle().getIntent().getStringExtra("fragment_class"));
     }
 
     @Test
