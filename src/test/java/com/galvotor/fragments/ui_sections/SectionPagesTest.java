@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 // J16 detail pages and J15 recommended people, signed in as Ada on conference 1
@@ -72,5 +73,15 @@ public class SectionPagesTest {
                 .findFragmentByTag(screen.getCurrentFragmentTag());
         assertEquals(1004L, fragment.getArgs().getLong("z_id"));
         assertTrue(cards.getTopCard() != null && cards.getTopCard() != top);
+    }
+
+    @Test
+    public void withNoRecommendationThePageOffersNoButtons() throws Exception {
+        Config katherine = standIn.login("katherine@example.com", "orbit1962");
+        standIn.sync(katherine, new Bundle());
+        Intent intent = new Intent(standIn.app, ZMenuItemActivity.class);
+        intent.putExtra(ZMenuItemActivity.MENU_ITEM_ID, 9L);
+        List<String> texts = AppHost.visibleTexts(AppHost.start(intent));
+        assertFalse(texts.toString(), texts.contains("Accept") || texts.contains("Reject"));
     }
 }
