@@ -21,6 +21,7 @@ import com.galvotor.steps.SetupUserAndConferenceStep;
 import com.galvotor.steps.Step;
 import com.galvotor.syncadapters.BaseSyncAdapter;
 import com.galvotor.syncadapters.ConferenceSyncAdapter;
+import com.galvotor.util.InvalidAppStateException;
 import com.galvotor.util.Log;
 
 import java.util.Arrays;
@@ -160,6 +161,12 @@ public class MainActivity extends BaseActivity {
 
     private void onSetupFailed(Throwable e) {
         Log.e(TAG, e.toString(), e);
+        if (e instanceof InvalidAppStateException) {
+            // as BaseActivity does: the next start recovers (CheckAppStateStep)
+            GlobalPrefs.setAppStateInvalid(getConfig().getPrefsManager(), true);
+            closeApp();
+            return;
+        }
 
         findViewById(R.id.main_progress).setVisibility(View.GONE);
         TextView message = (TextView) findViewById(R.id.main_message);

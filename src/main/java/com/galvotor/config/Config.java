@@ -20,6 +20,7 @@ import com.galvotor.db.prefs.PrefsManager;
 import com.galvotor.db1.GalvotorAccountManager;
 import com.galvotor.db1.SessionManager;
 import com.galvotor.util.AndroidCalendarHelper;
+import com.galvotor.util.InvalidAppStateException;
 import com.galvotor.util.MyScheduleAlarmHelper;
 
 import java.io.File;
@@ -132,7 +133,7 @@ public class Config {
     public Account getAccountWithError() {
         Account account = getAccount();
         if (account == null) {
-            throw new IllegalStateException("No account");
+            throw new InvalidAppStateException("No account");
         }
 
         return account;

@@ -8,6 +8,8 @@ import com.galvotor.AppHost;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.api.forms.LoginForm;
 import com.galvotor.api.utils.AuthUtils;
+import com.galvotor.application.GalvotorApplication;
+import com.galvotor.config.AppComponent;
 import com.galvotor.config.Config;
 import com.galvotor.db.prefs.GlobalPrefs;
 import com.galvotor.db.viewstates.MainViewState;
@@ -65,7 +67,13 @@ public class MainActivityTest {
     public void startWithInvalidStateSignsBackInFromTheCachedCredentials() throws Exception {
         AppHost.launch(AppHost.launcherIntent());
         signIn("ada@example.com", "secret123");
-        GlobalPrefs.setAppStateInvalid(config().getPrefsManager(), true);
+        // the account's conference row is lost and the process starts afresh: the start finds the state invalid
+        GalvotorApplication app = (GalvotorApplication) AppHost.application();
+        app.appComponent.getDatabaseModule().provideGalvotorDatabase(config().getAccount()).getWritableDatabase()
+                .delete("conferences", null, null);
+        app.appComponent = new AppComponent(app);
+        assertNull(AppHost.launch(AppHost.launcherIntent()));
+        assertTrue(config().isInvalid());
 
         Activity home = AppHost.launch(AppHost.launcherIntent());
 
