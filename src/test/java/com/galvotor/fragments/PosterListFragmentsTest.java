@@ -1,6 +1,7 @@
 package com.galvotor.fragments;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.galvotor.AppHost;
 import com.galvotor.R;
+import com.galvotor.activities.ZMenuItemActivity;
 import com.galvotor.config.Config;
 import com.galvotor.syncadapters.StandInFixture;
 import com.galvotor.uiactions.UiAction;
@@ -52,7 +54,7 @@ public class PosterListFragmentsTest {
 
     @Test
     public void addingAPosterFromItsActionsDialogPutsItIntoMyPosters() {
-        Activity mine = AppHost.start(router.getIntent(MyPosterListFragment.class.getName(), null, "My posters"));
+        Activity mine = openMenuItem(16L);
         assertEquals("", rows(mine));
 
         Activity posters = AppHost.start(router.getPostersIntent());
@@ -70,7 +72,7 @@ public class PosterListFragmentsTest {
         assertEquals(1001, action.get("user_id").getAsLong());
         assertEquals(0, standIn.count(ada, "actions", params("target_id", 302, "state", 1)));
 
-        mine = AppHost.start(router.getIntent(MyPosterListFragment.class.getName(), null, "My posters"));
+        mine = openMenuItem(16L);
         assertEquals("Predicting Session Attendance|Stanford University|Data Science|Poster Hall P2|mine\n", rows(mine));
     }
 
@@ -91,6 +93,16 @@ public class PosterListFragmentsTest {
 
         assertEquals(null, standIn.server.getRow(1, "actions", 2));
         assertFalse(rows(posters).contains("Low-Power Badge Tracking|MIT|Hardware|Poster Hall P1|mine"));
+    }
+
+    @Test
+    public void discoverPostersListsThoseOfHerTags() {
+        assertEquals("Low-Power Badge Tracking|MIT|Hardware|Poster Hall P1|sync error\n", rows(openMenuItem(17L)));
+    }
+
+    // a menu item of the "More" list, opened as the app opens it
+    private Activity openMenuItem(long id) {
+        return AppHost.start(new Intent(standIn.app, ZMenuItemActivity.class).putExtra(ZMenuItemActivity.MENU_ITEM_ID, id));
     }
 
     private static ListView list(Activity activity) {

@@ -6,6 +6,7 @@ import com.galvotor.fragments.ActionListFragment;
 import com.galvotor.fragments.AttendeeListFragment;
 import com.galvotor.fragments.DiscoverExhibitorGridFragment;
 import com.galvotor.fragments.DiscoverExhibitorListFragment;
+import com.galvotor.fragments.DiscoverPosterListFragment;
 import com.galvotor.fragments.DiscoverSponsorGridFragment;
 import com.galvotor.fragments.DiscoverSponsorListFragment;
 import com.galvotor.fragments.DiscoverUserListFragment;
@@ -14,6 +15,7 @@ import com.galvotor.fragments.ExhibitorListFragment;
 import com.galvotor.fragments.LibraryListFragment;
 import com.galvotor.fragments.MapFragment;
 import com.galvotor.fragments.MyExhibitorListFragment;
+import com.galvotor.fragments.MyPosterListFragment;
 import com.galvotor.fragments.MyScheduleListFragment;
 import com.galvotor.fragments.MySponsorGridFragment;
 import com.galvotor.fragments.MySponsorListFragment;
@@ -41,6 +43,7 @@ public class Action {
         add("EXHIBITORS_VIEW", 0xe139, ExhibitorListFragment.class);             // briefcase
         add("EXHIBITORS_GRID_VIEW", 0xe011, ExhibitorGridFragment.class);        // th
         add("MY_EXHIBITORS_VIEW", 0xe044, MyExhibitorListFragment.class);        // bookmark
+        add("MY_POSTERS_VIEW", 0xe044, MyPosterListFragment.class);
         add("DISCOVER_EXHIBITORS_VIEW", 0xe105, DiscoverExhibitorListFragment.class);    // eye-open
         add("DISCOVER_EXHIBITORS_GRID_VIEW", 0xe105, DiscoverExhibitorGridFragment.class);
         add("SPONSORS_VIEW", 0xe006, SponsorListFragment.class);                 // star
@@ -50,7 +53,7 @@ public class Action {
         add("DISCOVER_SPONSORS_VIEW", 0xe125, DiscoverSponsorListFragment.class);        // thumbs-up
         add("DISCOVER_SPONSORS_GRID_VIEW", 0xe125, DiscoverSponsorGridFragment.class);
         add("POSTERS_VIEW", 0xe060, PosterListFragment.class);                   // picture
-        add("DISCOVER_POSTERS_VIEW", 0xe003, null);                              // search; its fragment does not build yet
+        add("DISCOVER_POSTERS_VIEW", 0xe003, DiscoverPosterListFragment.class);  // search
         add("USERS_VIEW", 0xe008, AttendeeListFragment.class);                   // user
         add("DISCOVER_USERS_VIEW", 0xe005, DiscoverUserListFragment.class);      // heart
         add("RECOMMENDED_USERS_VIEW", 0xe005, RecommendedUserSwipeFragment.class);
