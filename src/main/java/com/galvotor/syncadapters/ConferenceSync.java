@@ -14,10 +14,12 @@ import com.galvotor.api.Galvotor;
 import com.galvotor.api.GalvotorService;
 import com.galvotor.api.dto.SyncDTO;
 import com.galvotor.api.utils.ResponseUtils;
+import com.galvotor.asynctasks.SyncUiActionToNetworkTask;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.db.prefs.ConferencePrefs;
 import com.galvotor.services.MyScheduleAlarmService;
+import com.galvotor.uiactions.UiAction;
 import com.galvotor.util.Log;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,6 +50,8 @@ public class ConferenceSync {
 
     // the first, full sync of a conference: its core data
     public static final int CORE_SYNC_TYPE = 1;
+    // the user's actions; the queued ones are sent first
+    public static final int ACTIONS_SYNC_TYPE = 1700;
 
     private static final String SYNC_STATUS_TABLE = "sync_status";
 
@@ -105,6 +109,9 @@ public class ConferenceSync {
      */
     public int sync(int type, Long since, ContentProviderClient provider) throws Exception {
         SQLiteDatabase db = getDatabase();
+        if (type == ACTIONS_SYNC_TYPE) {
+            sendQueuedActions(db);
+        }
         long from = since != null ? since : getLastServerTime(db, type);
         SyncDTO answer = ResponseUtils.body(getService().sync(type, from));
 
@@ -175,6 +182,21 @@ public class ConferenceSync {
             throw new IllegalStateException("ConferenceProvider refused a row of " + table);
         }
         onChanged(db, Collections.singleton(table));
+    }
+
+    // The actions queue's own rows (negative ids: not on the server yet), oldest first, sent as the dialog sends one
+    private void sendQueuedActions(SQLiteDatabase db) {
+        List<SyncUiActionToNetworkTask> tasks = new ArrayList<>();
+        try (Cursor queued = db.rawQuery("SELECT id, action_type, target_id, target_type_id FROM actions WHERE id < 0"
+                + " ORDER BY id DESC", null)) {
+            while (queued.moveToNext()) {
+                UiAction action = new UiAction(mConfig, queued.getString(1), null, queued.getLong(2), queued.getInt(3));
+                tasks.add(new SyncUiActionToNetworkTask(mConfig, action, queued.getLong(0)));
+            }
+        }
+        for (SyncUiActionToNetworkTask task : tasks) {
+            task.run();
+        }
     }
 
     private GalvotorService getService() {

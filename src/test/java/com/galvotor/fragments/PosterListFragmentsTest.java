@@ -13,6 +13,7 @@ import com.galvotor.AppHost;
 import com.galvotor.R;
 import com.galvotor.activities.ZMenuItemActivity;
 import com.galvotor.config.Config;
+import com.galvotor.db.prefs.GlobalPrefs;
 import com.galvotor.syncadapters.StandInFixture;
 import com.galvotor.uiactions.UiAction;
 import com.galvotor.util.Router;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J13: the poster lists and the actions dialog of a row, signed in as Ada on conference 1
+// J13: the poster lists and the actions dialog of a row, and J19: the pending actions' retry; signed in as Ada on conference 1
 @RunWith(RobolectricTestRunner.class)
 public class PosterListFragmentsTest {
     private StandInFixture standIn;
@@ -93,6 +94,25 @@ public class PosterListFragmentsTest {
 
         assertEquals(null, standIn.server.getRow(1, "actions", 2));
         assertFalse(rows(posters).contains("Low-Power Badge Tracking|MIT|Hardware|Poster Hall P1|mine"));
+    }
+
+    @Test
+    public void retryOnThePendingActionsSendsAnActionQueuedWhileTheServerWasDown() {
+        GlobalPrefs.setApiUrlTemplate(ada.getPrefsManager(), "http://127.0.0.1:9/{host}/api/");
+        row(AppHost.start(router.getPostersIntent()), "Predicting Session Attendance").findViewById(R.id.expander).performClick();
+        AppHost.settle();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        AppHost.settle();
+        GlobalPrefs.setApiUrlTemplate(ada.getPrefsManager(), standIn.server.getUrlTemplate());
+        assertEquals(null, standIn.server.getRow(1, "actions", 2));
+
+        router.showMyActions();
+        Activity pending = AppHost.settle();
+        shadowOf(pending).clickMenuItem(R.id.menu_action_retry);
+        AppHost.settle();
+
+        assertEquals(302, standIn.server.getRow(1, "actions", 2).get("target_id").getAsLong());
+        assertEquals(0, standIn.count(ada, "actions", params("target_id", 302, "state", UiAction.STATE_FAILED)));
     }
 
     @Test
