@@ -1,7 +1,6 @@
 package com.galvotor.activities;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,9 +84,10 @@ public class FlowActivityTest {
     }
 
     @Test
-    public void aPickedSsoProviderSignsIn() {
-        Activity sso = AppHost.start(new Intent(AppHost.application(), FlowActivity.class)
-                .putExtra(FlowActivity.FLOW_NAME, FlowActivity.LOGIN_SSO));
+    public void onAnSsoConferenceTheLoginIsTheSsoFlowAndAPickedProviderSignsIn() {
+        mHome = AppHost.launch(AppHost.appLinkIntent("https://expo.galvotor.com/conference/home"));
+        Activity sso = openLogin();
+        assertEquals(FlowActivity.LOGIN_SSO, ((FlowActivity) sso).getFlowName());
         click(sso, "LinkedIn");
 
         assertTrue(AppHost.settle() instanceof TabbedActivity);

@@ -86,7 +86,7 @@ public class OtherScreensTest {
         ListView list = (ListView) surveys.findViewById(android.R.id.list);
         shadowOf(list).performItemClick(0);
         Activity link = AppHost.settle();
-        assertEquals("https://demo.conference-host.example/surveys/1?target=101",
+        assertEquals("https://demo.conference-host.example/surveys/1",
                 shadowOf(findWebView(link)).getLastLoadedUrl());
     }
 

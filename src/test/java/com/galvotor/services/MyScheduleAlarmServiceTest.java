@@ -96,7 +96,8 @@ public class MyScheduleAlarmServiceTest {
                 notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(LinkFragment.class.getName(), intent.getStringExtra("fragment_class"));
-        assertTrue(intent.getBundleExtra("fragment_args").getString("link_url").endsWith("survey_target_id=1"));
+        assertEquals("https://demo.conference-host.example/surveys/1?survey_target_id=1",
+                intent.getBundleExtra("fragment_args").getString("link_url"));
 
         notificationManager().cancelAll();
         reach(EVENT_FINISHED, 104);

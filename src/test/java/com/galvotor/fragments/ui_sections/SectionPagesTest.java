@@ -57,6 +57,24 @@ public class SectionPagesTest {
     }
 
     @Test
+    public void eventPosterMeetingAndLeadPagesShowTheirSections() {
+        // sponsors, posters for her tags, exhibitors, her recommended exhibitors
+        assertEquals("[Session, Opening Keynote: The Connected Conference, Acme Sensors\nEvergreen Ventures\nCobalt Cloud]",
+                page(101, 4));
+        assertEquals("[Poster, Low-Power Badge Tracking, Low-Power Badge Tracking]", page(301, 7));
+        assertEquals("[Meeting, Meeting: Ada Lovelace and Grace Hopper, Acme Sensors\nBlue Harbor Analytics\nDelta Print Co.]",
+                page(-501, 4));
+        ada.getSessionManager().setExhibitor(201L);  // Ada acts for Acme Sensors: a person is a lead
+        assertEquals("[Lead, Grace Hopper\nBlue Harbor Analytics, Acme Sensors]", page(1002, 2));
+    }
+
+    // the texts of the page a row of that item opens
+    private String page(long id, int type) {
+        new Router(standIn.app).showItem(id, type);
+        return AppHost.visibleTexts(AppHost.settle()).toString();
+    }
+
+    @Test
     public void acceptingARecommendedUserUpdatesItOnTheServerAndMovesToTheNextCard() {
         Intent intent = new Intent(standIn.app, ZMenuItemActivity.class);
         intent.putExtra(ZMenuItemActivity.MENU_ITEM_ID, 9L);
