@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 // J16 detail pages and J15 recommended people, signed in as Ada on conference 1
@@ -56,6 +57,24 @@ public class SectionPagesTest {
     }
 
     @Test
+    public void eventPosterMeetingAndLeadPagesShowTheirSections() {
+        // sponsors, posters for her tags, exhibitors, her recommended exhibitors
+        assertEquals("[Session, Opening Keynote: The Connected Conference, Acme Sensors\nEvergreen Ventures\nCobalt Cloud]",
+                page(101, 4));
+        assertEquals("[Poster, Low-Power Badge Tracking, Low-Power Badge Tracking]", page(301, 7));
+        assertEquals("[Meeting, Meeting: Ada Lovelace and Grace Hopper, Acme Sensors\nBlue Harbor Analytics\nDelta Print Co.]",
+                page(-501, 4));
+        ada.getSessionManager().setExhibitor(201L);  // Ada acts for Acme Sensors: a person is a lead
+        assertEquals("[Lead, Grace Hopper\nBlue Harbor Analytics, Acme Sensors]", page(1002, 2));
+    }
+
+    // the texts of the page a row of that item opens
+    private String page(long id, int type) {
+        new Router(standIn.app).showItem(id, type);
+        return AppHost.visibleTexts(AppHost.settle()).toString();
+    }
+
+    @Test
     public void acceptingARecommendedUserUpdatesItOnTheServerAndMovesToTheNextCard() {
         Intent intent = new Intent(standIn.app, ZMenuItemActivity.class);
         intent.putExtra(ZMenuItemActivity.MENU_ITEM_ID, 9L);
@@ -72,5 +91,15 @@ public class SectionPagesTest {
                 .findFragmentByTag(screen.getCurrentFragmentTag());
         assertEquals(1004L, fragment.getArgs().getLong("z_id"));
         assertTrue(cards.getTopCard() != null && cards.getTopCard() != top);
+    }
+
+    @Test
+    public void withNoRecommendationThePageOffersNoButtons() throws Exception {
+        Config katherine = standIn.login("katherine@example.com", "orbit1962");
+        standIn.sync(katherine, new Bundle());
+        Intent intent = new Intent(standIn.app, ZMenuItemActivity.class);
+        intent.putExtra(ZMenuItemActivity.MENU_ITEM_ID, 9L);
+        List<String> texts = AppHost.visibleTexts(AppHost.start(intent));
+        assertFalse(texts.toString(), texts.contains("Accept") || texts.contains("Reject"));
     }
 }
