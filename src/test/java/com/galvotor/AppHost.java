@@ -13,6 +13,7 @@ import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SyncResult;
+import android.content.pm.ActivityInfo;
 import android.database.ContentObserver;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -259,6 +260,14 @@ public class AppHost {
             }
         }
 
+        // a singleTop activity on top gets the intent through onNewIntent (an activity that finished after its
+        // start was still on top when it asked)
+        Activity last = sTask.isEmpty() ? null : sTask.get(sTask.size() - 1).get();
+        if (last != null && last.getClass() == activityClass && !last.isFinishing()
+                && intent.resolveActivityInfo(last.getPackageManager(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            controllerOf(last).newIntent(intent);
+            return;
+        }
         Activity top = resumedActivity();
         if (top != null) {
             pause(controllerOf(top));

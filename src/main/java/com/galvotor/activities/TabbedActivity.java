@@ -1,5 +1,6 @@
 package com.galvotor.activities;
 
+import android.content.Intent;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -32,6 +33,7 @@ import com.galvotor.db.models.ZMenuItem;
 import com.galvotor.dbext.AndroidDbRowSet;
 import com.galvotor.dbext.models.actions.Action;
 import com.galvotor.dbext.models.helpers.DrawerItem;
+import com.galvotor.fragments.BaseListFragment;
 import com.galvotor.fragments.UpcomingConferencesFragment;
 
 import java.util.ArrayList;
@@ -111,6 +113,17 @@ public class TabbedActivity extends BaseActivity {
         showTopMenuItems();
     }
 
+    // home is singleTop (searchable): a tab asked for while it is on top (Router.getIntentFromActionType) comes here
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        int tabIndex = intent.getIntExtra(TAB_INDEX, -1);
+        if (tabIndex >= 0 && tabIndex < mTopMenuItems.size()) {
+            mViewPager.setCurrentItem(tabIndex, false);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         if (mDataObserver != null) {
@@ -123,6 +136,24 @@ public class TabbedActivity extends BaseActivity {
     @Override
     public boolean isHome() {
         return true;
+    }
+
+    // The selected tab's fragment, as FragmentPagerAdapter tags it
+    @Override
+    public String getCurrentFragmentTag() {
+        int position = mViewPager.getCurrentItem();
+        return position < mTopMenuItems.size()
+                ? "android:switcher:" + R.id.view_pager + ":" + mTopMenuItems.get(position).getId() : null;
+    }
+
+    @Override
+    public void onSearchQueryUpdated() {
+        BaseListFragment.search(this);
+    }
+
+    @Override
+    public void onSearchQueryCleared() {
+        BaseListFragment.search(this);
     }
 
     // The menu items at the top of the menu (parent_id 0), by position

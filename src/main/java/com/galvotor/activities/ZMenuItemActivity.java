@@ -58,6 +58,16 @@ public class ZMenuItemActivity extends BaseActivity {
         return TAG_FRAGMENT;
     }
 
+    @Override
+    public void onSearchQueryUpdated() {
+        BaseListFragment.search(this);
+    }
+
+    @Override
+    public void onSearchQueryCleared() {
+        BaseListFragment.search(this);
+    }
+
     /** The fragment args of a menu item's screen. */
     public static Bundle menuItemArgs(ZMenuItem menuItem) {
         Bundle args = new Bundle();

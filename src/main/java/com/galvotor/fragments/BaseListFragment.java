@@ -1,8 +1,11 @@
 package com.galvotor.fragments;
 
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
@@ -20,6 +23,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.galvotor.R;
+import com.galvotor.activities.BaseActivity;
 import com.galvotor.asynctasks.DataSyncTask;
 import com.galvotor.interfaces.SortOptionsHandler;
 import com.galvotor.options.Options;
@@ -27,7 +31,8 @@ import com.galvotor.options.Options;
 /**
  * A list of the rows of one content URI: the options of the list (sort, terms, filters) build the URI,
  * a CursorLoader loads it into the adapter. Pull to refresh runs refreshData(); the sort menu item
- * shows the filter fragment, or the sort dialog when there is none.
+ * shows the filter fragment, or the sort dialog when there is none. In a searchable activity the search menu item
+ * starts the system's search, whose query the activity passes to its current list ({@link #search(BaseActivity)}).
  */
 public abstract class BaseListFragment extends BaseFragment implements
         LoaderManager.LoaderCallbacks<Cursor>, SyncTaskRetainedFragment.ResultHandler, SortOptionsHandler {
@@ -208,8 +213,45 @@ public abstract class BaseListFragment extends BaseFragment implements
         }
     }
 
+    /**
+     * Narrows the activity's current list to the activity's search query; once the query is cleared, shows its
+     * lists whole (also one searched before another tab was selected). The title shows the query.
+     */
+    public static void search(BaseActivity activity) {
+        String query = activity.getSearchQuery();
+        Fragment current = activity.getFragmentByTag(activity.getCurrentFragmentTag());
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseListFragment && (fragment == current || TextUtils.isEmpty(query))) {
+                ((BaseListFragment) fragment).getOptions().setTerms(query);
+                ((BaseListFragment) fragment).onOptionsChanged();
+            }
+        }
+        activity.setupActionBarForSearch();
+        // a toolbar given its own title (setDefaultTitle) keeps it over the activity's
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setTitle(activity.getTitle());
+        }
+    }
+
+    // The hosting activity's manifest entry names a searchable (res/xml/searchable.xml)
+    private boolean isSearchable() {
+        try {
+            ActivityInfo info = getActivity().getPackageManager()
+                    .getActivityInfo(getActivity().getComponentName(), PackageManager.GET_META_DATA);
+            return info.metaData != null && info.metaData.containsKey("android.app.searchable");
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     @Override
     public void setupMenuItems(Menu menu) {
+        if (isSearchable()) {
+            MenuItem search = menu.add(Menu.NONE, R.id.menu_search, Menu.NONE, getConfig().t(R.string.actions_search));
+            MenuItemCompat.setShowAsAction(search, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
+            menu.add(Menu.NONE, R.id.menu_clear_search, Menu.NONE, getConfig().t(R.string.actions_clear_search))
+                    .setVisible(!TextUtils.isEmpty(getBaseActivity().getSearchQuery()));
+        }
         if (getSortListType() != -1 || getFilterFragment() != null) {
             MenuItem item = menu.add(Menu.NONE, R.id.menu_sort, Menu.NONE, getConfig().t(R.string.actions_sort_by));
             MenuItemCompat.setShowAsAction(item, MenuItemCompat.SHOW_AS_ACTION_NEVER);

@@ -1,13 +1,17 @@
 package com.galvotor.activities;
 
 import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -103,7 +107,7 @@ public class TabbedActivityTest {
         assertEquals("Library", String.valueOf(AppHost.title(library)));
         assertEquals(Arrays.asList("Exhibitor", "Acme Sensors", "Acme Sensors Product Sheet",
                 "https://demo.conference-host.example/docs/acme.pdf", "Session", "Opening Keynote: The Connected Conference",
-                "Keynote Slides"), AppHost.visibleTexts(library).subList(1, 8));
+                "Keynote Slides"), AppHost.visibleTexts(library).subList(2, 9));
 
         ListView list = (ListView) library.findViewById(android.R.id.list);
         assertEquals(3, list.getCount());
@@ -146,6 +150,30 @@ public class TabbedActivityTest {
     private static void tap(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position,
                 list.getAdapter().getItemId(position));
+    }
+
+    // J10, J12-J14: the system's search sends its query to the searchable home, which narrows the selected tab's
+    // list to it; clearing the search shows the whole list again
+    @Test
+    public void aSearchNarrowsTheSelectedTabsListAndClearingItShowsItWhole() {
+        TabbedActivity home = (TabbedActivity) AppHost.launch(AppHost.launcherIntent());
+        ListView sessions = (ListView) fragment(home, SessionListFragment.class).getListView();
+        assertTrue(shadowOf(home).getOptionsMenu().findItem(R.id.menu_search).isVisible());
+
+        assertTrue(home == AppHost.start(new Intent(Intent.ACTION_SEARCH).setClass(home, TabbedActivity.class)
+                .putExtra(SearchManager.QUERY, "data")));
+        assertEquals(Arrays.asList("Panel: Data Privacy at Events"), titles(sessions));
+        assertEquals("'data'", String.valueOf(AppHost.title(home)));
+
+        // cleared from another tab, the search still shows the list it narrowed whole again
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        AppHost.settle();
+        MenuItem clear = shadowOf(home).getOptionsMenu().findItem(R.id.menu_clear_search);
+        assertTrue(clear.isVisible());
+        home.onOptionsItemSelected(clear);
+        AppHost.settle();
+        assertEquals(4, titles(sessions).size());
+        assertEquals("Demo Con 2031", String.valueOf(AppHost.title(home)));
     }
 
     private static <T extends Fragment> T fragment(TabbedActivity home, Class<T> fragmentClass) {
