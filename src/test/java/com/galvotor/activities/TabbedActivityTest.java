@@ -78,7 +78,7 @@ public class TabbedActivityTest {
         ListView drawer = openDrawer(home);
         assertEquals(Arrays.asList("Log in", "Sessions", "Exhibitors", "Sponsors", "Map", "More", "My Schedule",
                 "Posters", "Attendees", "Recommended People", "Discover Exhibitors", "Conferences", "Scan Badge",
-                "Log Out", "Library", "My Posters", "Discover Posters"), drawerTexts(drawer));
+                "Log Out", "Library", "My Posters", "Discover Posters", "All Items"), drawerTexts(drawer));
 
         tap(drawer, 6);
         Activity posters = AppHost.settle();

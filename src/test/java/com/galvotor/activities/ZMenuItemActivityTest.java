@@ -1,10 +1,13 @@
 package com.galvotor.activities;
 
 import android.app.Activity;
+import android.app.SearchManager;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvotor.AppHost;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import server.ConferenceServer;
 
@@ -61,6 +66,27 @@ public class ZMenuItemActivityTest {
         Activity login = AppHost.settle();
         assertFalse(login instanceof ZMenuItemActivity);
         assertFalse(login instanceof TabbedActivity);
+    }
+
+    // J27: "All Items" lists every item under the header of its type and takes the screen's search; a row opens
+    // the page of its item
+    @Test
+    public void theItemsMenuItemListsEveryItemUnderItsTypeAndARowOpensItsPage() {
+        clickRow((TabbedActivity) AppHost.launch(AppHost.launcherIntent()), "All Items");
+        Activity screen = AppHost.settle();
+        assertEquals(Arrays.asList("All Items", "Search", "Attendees", "Ada Lovelace", "Grace Hopper",
+                "Katherine Johnson", "Exhibitors", "Acme Sensors"), AppHost.visibleTexts(screen).subList(0, 8));
+
+        AppHost.start(new Intent(Intent.ACTION_SEARCH).setClass(screen, ZMenuItemActivity.class)
+                .putExtra(SearchManager.QUERY, "sensors"));
+        assertEquals(Arrays.asList("'sensors'", "Search", "Exhibitors", "Acme Sensors", "Sessions",
+                "Workshop: Building with Sensors"), AppHost.visibleTexts(screen));
+
+        ListView list = (ListView) screen.findViewById(android.R.id.list);
+        list.performItemClick(null, 0, list.getItemIdAtPosition(0));
+        Activity page = AppHost.settle();
+        assertTrue(page instanceof ZFragmentActivity);
+        assertTrue(AppHost.visibleTexts(page).contains("Acme Sensors"));
     }
 
     @Test

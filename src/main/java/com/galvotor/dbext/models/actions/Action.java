@@ -12,6 +12,7 @@ import com.galvotor.fragments.DiscoverSponsorListFragment;
 import com.galvotor.fragments.DiscoverUserListFragment;
 import com.galvotor.fragments.ExhibitorGridFragment;
 import com.galvotor.fragments.ExhibitorListFragment;
+import com.galvotor.fragments.ItemListFragment;
 import com.galvotor.fragments.LibraryListFragment;
 import com.galvotor.fragments.MapFragment;
 import com.galvotor.fragments.MyExhibitorListFragment;
@@ -59,6 +60,7 @@ public class Action {
         add("RECOMMENDED_USERS_VIEW", 0xe005, RecommendedUserSwipeFragment.class);
         add("ACTIONS_VIEW", 0xe178, ActionListFragment.class);                   // transfer
         add("LIBRARY_VIEW", 0xe043, LibraryListFragment.class);                  // book
+        add("ITEMS_VIEW", 0xe012, ItemListFragment.class);                       // th-list
         add("MENU_VIEW", 0xe236, ZMenuItemListFragment.class);                   // menu-hamburger
         add("MAP_VIEW", 0xe062, MapFragment.class);                              // map-marker
 
