@@ -1,8 +1,10 @@
 package com.galvotor.activities;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.galvotor.R;
 import com.galvotor.db.DbHelper;
@@ -35,6 +37,13 @@ public class ZMenuItemActivity extends BaseActivity {
             return;
         }
         setDefaultTitle(menuItem.getLabel());
+        // a screen opened over this one (onNewIntent) names its back stack entry after its menu item
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.addOnBackStackChangedListener(() -> {
+            int count = fragmentManager.getBackStackEntryCount();
+            setDefaultTitle(count > 0
+                    ? fragmentManager.getBackStackEntryAt(count - 1).getName() : menuItem.getLabel());
+        });
 
         Class<? extends Fragment> fragmentClass = Action.getFragmentClass(menuItem.getActionType());
         if (fragmentClass == null) {
@@ -51,6 +60,26 @@ public class ZMenuItemActivity extends BaseActivity {
                     .add(R.id.fragment_container, fragment, TAG_FRAGMENT)
                     .commit();
         }
+    }
+
+    /**
+     * singleTop: a menu item opened from this screen (a menu inside a menu) comes here, and opens over this
+     * screen's own, Back returning to it; any other intent (a search) is BaseActivity's.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        ZMenuItem menuItem = loadMenuItem(intent.getLongExtra(MENU_ITEM_ID, 0));
+        Class<? extends Fragment> fragmentClass =
+                menuItem != null ? Action.getFragmentClass(menuItem.getActionType()) : null;
+        if (fragmentClass == null) {
+            super.onNewIntent(intent);
+            return;
+        }
+        Fragment fragment = Fragment.instantiate(this, fragmentClass.getName(), menuItemArgs(menuItem));
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment, TAG_FRAGMENT)
+                .addToBackStack(menuItem.getLabel())
+                .commit();
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
 import com.galvotor.R;
 import com.galvotor.activities.BaseActivity;
 import com.galvotor.binders.LibraryDataBinder;
 import com.galvotor.config.Config;
+import com.galvotor.util.IconLoader;
 
 public class LibraryListAdapter extends BaseCursorAdapter {
     private int mSortIndex;
@@ -144,8 +144,6 @@ public class LibraryListAdapter extends BaseCursorAdapter {
 
     public void loadHeaderIcon(String iconUri,
             ImageView headerImage) {
-        Picasso.with(getContext()).load(iconUri)
-                .placeholder(R.drawable.default_item_icon)
-                .into(headerImage);
+        new IconLoader(getContext(), R.drawable.default_item_icon).load(iconUri, headerImage);
     }
 }

@@ -43,10 +43,9 @@ public class UpdateProfileFragment extends OnboardingStepFragment {
         if (user != null) {
             layout(R.id.first_name_layout).getEditText().setText(user.firstName);
             layout(R.id.last_name_layout).getEditText().setText(user.lastName);
+            // before the first sync there is no row yet: the sign-in's own answer has the organization
             User row = User.findById(config.getDbHelper(), user.id);
-            if (row != null) {
-                layout(R.id.organization_layout).getEditText().setText(row.organization);
-            }
+            layout(R.id.organization_layout).getEditText().setText(row != null ? row.organization : user.organization);
         }
 
         return mRoot;

@@ -42,32 +42,32 @@ public class OnboardingFlowTest {
         Activity flow = AppHost.launch(AppHost.appLinkIntent("https://demo.galvotor.com/flow/onboarding"));
         assertTrue(flow instanceof FlowActivity);
 
-        setText(flow, R.id.email_layout, "ada@example.com");
+        setText(flow, R.id.email_layout, "grace@example.com");
         click(flow, "Continue");
         AppHost.settle();
         click(flow, "Send link");
         AppHost.settle();
-        assertEquals("https://demo.galvotor.com/user/activate?jwt=jwt-ada-1001", mServer.getSentLinks().get(0));
+        assertEquals("https://demo.galvotor.com/user/activate?jwt=jwt-grace-1002", mServer.getSentLinks().get(0));
 
         click(flow, "I know my password");
         AppHost.settle();
-        setText(flow, R.id.email_layout, "ada@example.com");
-        setText(flow, R.id.password_layout, "secret123");
+        setText(flow, R.id.email_layout, "grace@example.com");
+        setText(flow, R.id.password_layout, "cobol1959");
         click(flow, "Log in");
         AppHost.settle();
         for (int step = 0; step < 3; step++) {  // privacy, photo, social profile
             click(flow, "Skip");
             AppHost.settle();
         }
-        // the organization shows as the names do, so saving only the names keeps it
-        assertEquals("Analytical Engines Ltd",
+        // the organization shows as the names do (from the sign-in, before any sync), so saving only the names keeps it
+        assertEquals("Blue Harbor Analytics",
                 FlowActivityTest.layout(flow, R.id.organization_layout).getEditText().getText().toString());
-        setText(flow, R.id.organization_layout, "Difference Engines Ltd");
+        setText(flow, R.id.organization_layout, "Harbor Labs");
         click(flow, "Save");
 
         assertTrue(AppHost.settle() instanceof TabbedActivity);
-        assertEquals(Long.valueOf(1001), new Config(AppHost.application()).getUserId());
-        assertEquals("Difference Engines Ltd", mServer.getUser("ada@example.com").get("organization").getAsString());
+        assertEquals(Long.valueOf(1002), new Config(AppHost.application()).getUserId());
+        assertEquals("Harbor Labs", mServer.getUser("grace@example.com").get("organization").getAsString());
     }
 
     @Test

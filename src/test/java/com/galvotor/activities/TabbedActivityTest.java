@@ -78,7 +78,8 @@ public class TabbedActivityTest {
         ListView drawer = openDrawer(home);
         assertEquals(Arrays.asList("Log in", "Sessions", "Exhibitors", "Sponsors", "Map", "More", "My Schedule",
                 "Posters", "Attendees", "Recommended People", "Discover Exhibitors", "Conferences", "Scan Badge",
-                "Log Out", "Library", "My Posters", "Discover Posters", "All Items"), drawerTexts(drawer));
+                "Log Out", "Library", "My Posters", "Discover Posters", "All Items", "Pending Actions", "Resources"),
+                drawerTexts(drawer));
 
         tap(drawer, 6);
         Activity posters = AppHost.settle();
@@ -110,7 +111,11 @@ public class TabbedActivityTest {
                 "Keynote Slides"), AppHost.visibleTexts(library).subList(2, 9));
 
         ListView list = (ListView) library.findViewById(android.R.id.list);
-        assertEquals(3, list.getCount());
+        assertEquals(4, list.getCount());
+        // the last, below the screen, is a poster's without an icon: its row shows under the owner's header
+        ArrayList<View> found = new ArrayList<>();
+        list.getAdapter().getView(3, null, list).findViewsWithText(found, "Predicting Session Attendance", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
         tap(list, 1);
         BaseActivity link = (BaseActivity) AppHost.settle();
         assertEquals("Keynote Slides", String.valueOf(AppHost.title(link)));

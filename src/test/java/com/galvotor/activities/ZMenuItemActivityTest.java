@@ -89,6 +89,28 @@ public class ZMenuItemActivityTest {
         assertTrue(AppHost.visibleTexts(page).contains("Acme Sensors"));
     }
 
+    // J9: a menu inside a menu: its row opens over the menu screen, takes the search there, and Back returns to the menu
+    @Test
+    public void aRowOfANestedMenuOpensOverItAndBackReturnsToTheMenu() {
+        clickRow((TabbedActivity) AppHost.launch(AppHost.launcherIntent()), "Resources");
+        ZMenuItemActivity menu = (ZMenuItemActivity) AppHost.settle();
+        assertTrue(AppHost.visibleTexts(menu).containsAll(Arrays.asList("Resources", "Venue", "Poster Gallery")));
+
+        clickRow(menu, "Poster Gallery");
+        assertEquals(menu, AppHost.settle());
+        assertEquals("Poster Gallery", String.valueOf(AppHost.title(menu)));
+        assertTrue(AppHost.visibleTexts(menu).contains("Low-Power Badge Tracking"));
+        AppHost.start(new Intent(Intent.ACTION_SEARCH).setClass(menu, ZMenuItemActivity.class)
+                .putExtra(SearchManager.QUERY, "wayfinding"));
+        assertTrue(AppHost.visibleTexts(menu).contains("Accessible Wayfinding"));
+        assertFalse(AppHost.visibleTexts(menu).contains("Low-Power Badge Tracking"));
+
+        menu.onBackPressed();
+        AppHost.settle();
+        assertEquals("Resources", String.valueOf(AppHost.title(menu)));
+        assertTrue(AppHost.visibleTexts(menu).contains("Venue"));
+    }
+
     @Test
     public void logoutAsksForConfirmationThenLogsOut() {
         TabbedActivity home = (TabbedActivity) AppHost.launch(
@@ -114,7 +136,7 @@ public class ZMenuItemActivityTest {
         assertTrue(after instanceof TabbedActivity);
     }
 
-    private static void clickRow(TabbedActivity home, String label) {
+    private static void clickRow(BaseActivity home, String label) {
         ZMenuItemListFragment more = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ZMenuItemListFragment) {

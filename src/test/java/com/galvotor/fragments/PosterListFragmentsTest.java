@@ -106,8 +106,8 @@ public class PosterListFragmentsTest {
         GlobalPrefs.setApiUrlTemplate(ada.getPrefsManager(), standIn.server.getUrlTemplate());
         assertEquals(null, standIn.server.getRow(1, "actions", 2));
 
-        router.showMyActions();
-        Activity pending = AppHost.settle();
+        // the seed's "Pending Actions" menu item
+        Activity pending = openMenuItem(18L);
         shadowOf(pending).clickMenuItem(R.id.menu_action_retry);
         AppHost.settle();
 

@@ -45,7 +45,7 @@ public class ConferenceSyncAdapterTest {
         assertEquals(5, standIn.count(config, "exhibitors", null));
         assertEquals(3, standIn.count(config, "posters", null));
         assertEquals(3, standIn.count(config, "tracks", null));
-        assertEquals(17, standIn.count(config, "menu_items", null));
+        assertEquals(21, standIn.count(config, "menu_items", null));
         assertEquals("Opening Keynote: The Connected Conference", standIn.string(config, "events", "title", params("id", 101)));
         // the rows of users (meetings, recommendations) are not sent to anonymous users
         assertEquals(0, standIn.count(config, "events", params("query_type", 7)));

@@ -7,6 +7,7 @@ public class UserDTO {
     public String email;
     public String firstName;
     public String lastName;
+    public String organization;
     public String token;
     public List<Long> conferenceIds;
     public MembershipDTO membership;

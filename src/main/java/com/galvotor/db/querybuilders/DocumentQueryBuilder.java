@@ -16,7 +16,8 @@ public class DocumentQueryBuilder extends QueryBuilder {
             "documents.url AS url",
             "documents.owner_type_id AS owner_type_id",
             "items.display_value AS item_display_value",
-            "items.icon_uri AS item_icon_uri"};
+            // an owner without an icon gets "", which IconLoader shows as the placeholder
+            "IFNULL(items.icon_uri, '') AS item_icon_uri"};
 
     public DocumentQueryBuilder(String[] projection, Map<String, Object> params) {
         super("documents", projection, params);
