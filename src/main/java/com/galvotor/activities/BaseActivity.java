@@ -579,6 +579,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutCa
     @Override
     public void onLogoutFailure() {
         mLogoutTask = null;
+        mIsLogoutInProgress = false;
 
         hideDialog(TAG_LOGOUT_PROGRESS_DIALOG);
 

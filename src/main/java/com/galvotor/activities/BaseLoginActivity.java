@@ -27,8 +27,8 @@ public abstract class BaseLoginActivity extends BaseActivity {
         }
     }
 
-    // Called once the user is signed in and the session is theirs. Sets the app up again for the new account
-    // (periodic syncs, first sync of its database) and goes home. Does not finish this activity:
+    // Called once the user is signed in and the session is theirs. MainActivity's start-up steps set the app up again
+    // for the new account (periodic syncs, first sync of its database) and go home. Does not finish this activity:
     // AuthenticatorActivity sets its result first.
     public void onAuthentication() {
         Intent intent = new Intent(this, MainActivity.class);

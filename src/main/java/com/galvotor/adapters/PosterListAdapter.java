@@ -31,7 +31,8 @@ public class PosterListAdapter extends BaseCursorAdapter {
     public String getSectionHeaderValue(Cursor cursor) {
     	switch (mSortIndex) {
     	case 0:
-    		return String.valueOf(cursor.getString(cursor.getColumnIndex("title")).charAt(0));
+    		String title = cursor.getString(cursor.getColumnIndex("title"));
+    		return TextUtils.isEmpty(title) ? mNoneValue : String.valueOf(title.charAt(0));
     	case 1:
     		String groupName = cursor.getString(cursor.getColumnIndex("group_names"));
 			if (TextUtils.isEmpty(groupName)) {

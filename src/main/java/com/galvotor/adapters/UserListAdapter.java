@@ -38,10 +38,12 @@ public class UserListAdapter extends BaseCursorAdapter {
 
         switch (mSortIndex) {
             case 0:
-                headerValue = String.valueOf(cursor.getString(cursor.getColumnIndex("first_name")).charAt(0));
+                String firstName = cursor.getString(cursor.getColumnIndex("first_name"));
+                headerValue = TextUtils.isEmpty(firstName) ? mNoneValue : String.valueOf(firstName.charAt(0));
                 break;
             case 1:
-                headerValue = String.valueOf(cursor.getString(cursor.getColumnIndex("last_name")).charAt(0));
+                String lastName = cursor.getString(cursor.getColumnIndex("last_name"));
+                headerValue = TextUtils.isEmpty(lastName) ? mNoneValue : String.valueOf(lastName.charAt(0));
                 break;
             case 2:
                 String org = cursor.getString(cursor.getColumnIndex("organization"));

@@ -164,7 +164,8 @@ public class ConferenceProvider extends ContentProvider {
 				return valid;
 			}
 		} else {
-			return true;
+			// no other database is served here (getDb)
+			return false;
 		}
 	}
 

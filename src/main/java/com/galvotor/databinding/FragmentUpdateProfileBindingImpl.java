@@ -151,11 +151,12 @@ public class FragmentUpdateProfileBindingImpl extends FragmentUpdateProfileBindi
         String doneLabel = null;
         int doneVisibility = 0;
         int progressVisibility = 0;
+        // a null view model unregisters the fields of the one before
+        updateRegistration(0, viewModel != null ? viewModel.getConferenceIconUrl() : null);
+        updateRegistration(1, viewModel != null ? viewModel.getDoneBtnLabel() : null);
+        updateRegistration(2, viewModel != null ? viewModel.getDoneBtnVisibility() : null);
+        updateRegistration(3, viewModel != null ? viewModel.getProgressBarVisibility() : null);
         if (viewModel != null) {
-            updateRegistration(0, viewModel.getConferenceIconUrl());
-            updateRegistration(1, viewModel.getDoneBtnLabel());
-            updateRegistration(2, viewModel.getDoneBtnVisibility());
-            updateRegistration(3, viewModel.getProgressBarVisibility());
             iconUrl = viewModel.getConferenceIconUrl().get();
             doneLabel = viewModel.getDoneBtnLabel().get();
             doneVisibility = viewModel.getDoneBtnVisibility().get();

@@ -218,6 +218,8 @@ public abstract class PostFormFragment extends BaseFragment implements
     }
 
     public void handlePostDoneMenuItem() {
+        // nothing to save until the form's data has loaded
+        if (mData == null) return;
         UIUtils.hideKeyboard(getBaseActivity());
 
         // data needs to be updated on the form fragment

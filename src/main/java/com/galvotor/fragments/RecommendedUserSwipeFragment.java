@@ -112,6 +112,7 @@ public class RecommendedUserSwipeFragment extends ParentSectionFragment {
 
     @OnClick(R.id.recommendation_accept)
     public void onAccept() {
+        if (recommendation == null) return;
         UpdateRecommendationTask task =
                 new UpdateRecommendationTask(getConfig(), recommendation.id, false);
         if (mSyncTaskRetainedFragment != null) mSyncTaskRetainedFragment.startTask(task);
@@ -119,6 +120,7 @@ public class RecommendedUserSwipeFragment extends ParentSectionFragment {
 
     @OnClick(R.id.recommendation_reject)
     public void onReject() {
+        if (recommendation == null) return;
         UpdateRecommendationTask task =
                 new UpdateRecommendationTask(getConfig(), recommendation.id, true);
         if (mSyncTaskRetainedFragment != null) mSyncTaskRetainedFragment.startTask(task);

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class SessionListFragment extends BaseEventListFragment {
 
-    private boolean jumpToCurrentSession;
+    private boolean jumpToCurrentSession = true;
 
     private static final String JUMP_TO_CURRENT_SESSION = "jump_to_current_session";
 

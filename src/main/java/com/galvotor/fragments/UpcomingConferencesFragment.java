@@ -81,6 +81,12 @@ public class UpcomingConferencesFragment extends BaseFragment
     }
 
     @Override
+    public void onDestroy() {
+        mViewModel.onCleared();
+        super.onDestroy();
+    }
+
+    @Override
     public String getScreenName() {
         return "Conferences";
     }

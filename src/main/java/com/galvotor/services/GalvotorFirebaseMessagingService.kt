@@ -242,8 +242,8 @@ class GalvotorFirebaseMessagingService : FirebaseMessagingService() {
             }
         }
 
-        Timber.v("Alert = ${alert!!}")
-        if (!TextUtils.isEmpty(alert)) {
+        Timber.v("Alert = $alert")
+        if (!alert.isNullOrEmpty()) {
             var mNotificationId = alert.hashCode()
 
             // Build Intent to display notification.
@@ -324,7 +324,8 @@ class GalvotorFirebaseMessagingService : FirebaseMessagingService() {
 
         if (!config.isAnonymousUser()) {
             val galvotor = Galvotor.getInstance(config.appConfig!!.apiConfig)
-            val response = galvotor.service.createSnsEndpoint(token).body() as SnsEndpointDTO
+            // an error answers no body: the token is not registered, and not kept
+            val response = galvotor.service.createSnsEndpoint(token).body() ?: return
             Timber.v("Got sns_endpoint arn = " + response.arn)
             config.setFCMRegistrationId(token)
         }

@@ -80,7 +80,7 @@ public class SetupUserAndConferenceStep extends Step
             {
                 JSONObject json = new JSONObject(branchParamsString);
                 String conferenceId = json.getString("conference_id");
-                String jwt = json.getString("jwt");
+                String jwt = json.optString("jwt");
                 if (!TextUtils.isEmpty(conferenceId))
                 {
                     ConferenceDto conference = config.anonymousRootGalvotorService().conference(conferenceId).body();

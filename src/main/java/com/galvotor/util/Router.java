@@ -120,7 +120,7 @@ public class Router {
         } else if (mFragment != null) {
             mFragment.startActivity(intent);
         } else if (mContext != null) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         }
     }
@@ -696,7 +696,8 @@ public class Router {
                 }
                 return true;
             case 3:
-                showExhibitor(id, 1);
+                Exhibitor exhibitor = Exhibitor.findById(mConfig.getDbHelper(), id);
+                showExhibitor(id, exhibitor != null ? exhibitor.getSponsor() : 0);
                 return true;
             case 4:
                 if (id < 0) {
@@ -747,29 +748,38 @@ public class Router {
         startActivity(getLinkIntent(title, url));
     }
 
+    // the id that ends a member link; 0, which no item has, when it ends in no number
+    private static long memberId(Uri uri) {
+        try {
+            return Long.parseLong(uri.getLastPathSegment());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public Intent getIntentForInternalUri(String url) {
         Intent intent = null;
 
         Uri uri = Uri.parse(url);
 
         if (uri.getPath().startsWith("/user/member")) {
-            Long userId = Long.parseLong(uri.getLastPathSegment());
+            Long userId = memberId(uri);
             if (User.findById(mConfig.getDbHelper(), userId) != null) {
                 intent = getUserIntent(userId);
             }
         } else if (uri.getPath().startsWith("/exhibitor/member")) {
-            Long exhibitorId = Long.parseLong(uri.getLastPathSegment());
+            Long exhibitorId = memberId(uri);
             Exhibitor exhibitor = Exhibitor.findById(mConfig.getDbHelper(), exhibitorId);
             if (exhibitor != null) {
                 intent = getExhibitorIntent(exhibitorId, exhibitor.getSponsor());
             }
         } else if (uri.getPath().startsWith("/event/member")) {
-            Long eventId = Long.parseLong(uri.getLastPathSegment());
+            Long eventId = memberId(uri);
             if (Event.findById(mConfig.getDbHelper(), eventId) != null) {
                 intent = getEventIntent(eventId);
             }
         } else if (uri.getPath().startsWith("/poster/member")) {
-            Long posterId = Long.parseLong(uri.getLastPathSegment());
+            Long posterId = memberId(uri);
             if (Poster.findById(mConfig.getDbHelper(), posterId) != null) {
                 intent = getPosterIntent(posterId);
             }

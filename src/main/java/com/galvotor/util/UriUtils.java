@@ -3,7 +3,6 @@ package com.galvotor.util;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import java.net.URLDecoder;
 import java.util.Map;
 
 public class UriUtils {
@@ -43,9 +42,9 @@ public class UriUtils {
     public static Uri parseUrl(String url) {
         Uri result = null;
         try {
-            // Turn HTML-escaped ampersands back into plain ones before decoding
+            // Turn HTML-escaped ampersands back into plain ones; Uri decodes each part when it is read
             url = url.replace("&amp;", "&");
-            result = Uri.parse(URLDecoder.decode(url, "UTF-8"));
+            result = Uri.parse(url);
         } catch (Exception e) {
             Log.e(TAG, e.toString(), e);
         }

@@ -65,6 +65,8 @@ public class ZTracker {
 
         if (instance.conferenceId != null && config.isFirstSyncComplete(instance.conferenceId)) {
             instance.mTagNames = User.getCurrentUserTags(config.getDbHelper(), config.getUserId());
+        } else {
+            instance.mTagNames = null;
         }
 
         UserDTO user = config.getUser();
@@ -95,6 +97,8 @@ public class ZTracker {
                     if (!TextUtils.isEmpty(mTagNames)) {
                         hitBuilder.setCustomDimension(3, mTagNames);
                     }
+                } else {
+                    tracker.set("&uid", null);
                 }
                 if (conferenceId != null) {
                     hitBuilder.setCustomDimension(4, String.valueOf(conferenceId));

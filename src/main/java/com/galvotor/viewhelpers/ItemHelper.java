@@ -19,7 +19,7 @@ public class ItemHelper {
             case 7:
                 return R.string.poster_other;
             case 8:
-                return R.string.post_note_one;
+                return R.string.post_note_other;
             default:
                 return R.string.none;
         }

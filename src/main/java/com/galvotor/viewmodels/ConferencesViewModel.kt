@@ -12,6 +12,7 @@ import com.galvotor.db1.vo.SearchRequest
 import com.galvotor.db1.vo.SyncAction
 import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
@@ -27,10 +28,11 @@ class ConferencesViewModel(app: Application) : AndroidViewModel(app) {
     val pastConferencesResource = MutableLiveData<Resource<List<ConferenceListItem>>>()
     val upcomingConferencesResource = MutableLiveData<Resource<List<ConferenceListItem>>>()
     val consumedErrors = mutableListOf<SyncActionLog>()
+    private val disposables = CompositeDisposable()
 
     fun loadUpcomingConferences() {
         if (upcomingConferencesResource.value == null) {
-            searchSubject
+            disposables.add(searchSubject
                     .startWith(searchRequest)
                     .toFlowable(BackpressureStrategy.BUFFER)
                     .debounce(300, TimeUnit.MILLISECONDS)
@@ -40,13 +42,13 @@ class ConferencesViewModel(app: Application) : AndroidViewModel(app) {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { upcomingConferencesResource.value = it },
-                            { upcomingConferencesResource.value = Resource.error(it.toString())})
+                            { upcomingConferencesResource.value = Resource.error(it.toString())}))
         }
     }
 
     fun loadPastConferences() {
         if (pastConferencesResource.value == null) {
-            searchSubject
+            disposables.add(searchSubject
                     .startWith(searchRequest)
                     .toFlowable(BackpressureStrategy.BUFFER)
                     .debounce(300, TimeUnit.MILLISECONDS)
@@ -57,8 +59,13 @@ class ConferencesViewModel(app: Application) : AndroidViewModel(app) {
                     .subscribe({ pastConferencesResource.value = it },
                             { Timber.e(it)
                                 pastConferencesResource.value = Resource.error(it.toString())
-                            })
+                            }))
         }
+    }
+
+    // the screen is gone: its subscriptions end with it
+    public override fun onCleared() {
+        disposables.clear()
     }
 
     fun consumeError(resource: Resource<List<ConferenceListItem>>): String? {

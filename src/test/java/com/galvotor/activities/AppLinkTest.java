@@ -50,6 +50,15 @@ public class AppLinkTest {
     }
 
     @Test
+    public void branchLinkWithoutJwtSwitchesToItsConference() {
+        Activity screen = AppHost.launch(AppHost.appLinkIntent("https://galvotor.app.link/x?conference_id=2"));
+
+        assertTrue(screen instanceof TabbedActivity);
+        assertEquals(Long.valueOf(2), new Config(AppHost.application()).getConferenceId());
+        assertTrue(new Config(AppHost.application()).isAnonymousUser());
+    }
+
+    @Test
     public void linkWithBadJwtStaysAnonymous() {
         Activity screen = AppHost.launch(AppHost.appLinkIntent("https://demo.galvotor.com/conference/home?jwt=not-a-token"));
 

@@ -53,6 +53,9 @@ public class ScannerActivityTest {
         // a code that is not a link of the app is reported and scanning goes on
         Camera.showFrame(qrCode("hello"));
         assertTrue(AppHost.settle() instanceof ScannerActivity);
+        // so is a badge link of the conference that names no member
+        Camera.showFrame(qrCode("https://demo.conference-host.example/user/member/badge"));
+        assertTrue(AppHost.settle() instanceof ScannerActivity);
 
         Camera.showFrame(qrCode("https://demo.galvotor.com/exhibitor/member/201"));
         Activity screen = AppHost.settle();

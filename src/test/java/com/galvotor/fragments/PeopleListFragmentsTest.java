@@ -18,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.galvotor.syncadapters.StandInFixture.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 // J14: attendees, speakers and my contacts, signed in as Ada on conference 1
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,14 @@ public class PeopleListFragmentsTest {
         assertEquals("Blue Harbor Analytics|Grace Hopper|Blue Harbor Analytics\n"
                         + "Langley Research|Katherine Johnson|Langley Research\n",
                 rows(AppHost.start(router.getIntentForInternalUri("https://demo.conference-host.example/user?order=company"))));
+    }
+
+    @Test
+    public void anAttendeeWithoutAFirstNameIsHeadedNone() {
+        standIn.server.saveRow(1, "users", row("id", 1009, "first_name", "", "last_name", "Turing",
+                "organization", "Bletchley Park"));
+        standIn.sync(ada, 500);
+        assertTrue(rows(AppHost.start(router.getAttendeesIntent())).startsWith("None|Turing|Bletchley Park\nG|Grace Hopper|"));
     }
 
     @Test

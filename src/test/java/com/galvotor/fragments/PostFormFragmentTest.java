@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.galvotor.AppHost;
 import com.galvotor.R;
+import com.galvotor.activities.ZFragmentActivity;
 import com.galvotor.config.Config;
 import com.galvotor.syncadapters.StandInFixture;
 import com.galvotor.util.Router;
@@ -15,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +71,16 @@ public class PostFormFragmentTest {
         assertSame(form, AppHost.resumedActivity());
         assertEquals("content can't be blank", ShadowToast.getTextOfLatestToast());
         assertEquals(posts, standIn.count(ada, "posts", params()));  // nothing stored
+    }
+
+    @Test
+    public void saveBeforeTheFormHasLoadedIsIgnored() {
+        // the loader's result waits on the main looper, which nothing has run yet
+        Activity early = Robolectric.buildActivity(ZFragmentActivity.class,
+                new Router(standIn.app).getPostCreatorIntent("status", new Bundle())).create().start().postCreate(null).resume().get();
+        assertFalse(isShown(early));
+        shadowOf(early).clickMenuItem(R.id.menu_post_done);
+        assertFalse(early.isFinishing());
     }
 
     private void save(String content) {

@@ -116,6 +116,16 @@ public class PosterListFragmentsTest {
     }
 
     @Test
+    public void aPosterWithoutATitleIsHeadedNone() {
+        standIn.server.saveRow(1, "posters", StandInFixture.row("id", 304, "title", "", "institution", "ETH Zurich"));
+        standIn.sync(ada, new Bundle());
+        ListView posters = list(AppHost.start(router.getPostersIntent()));
+        View first = posters.getAdapter().getView(0, null, posters);
+        assertEquals("None", text(first, R.id.poster_header));
+        assertEquals("ETH Zurich", text(first, R.id.poster_institution));
+    }
+
+    @Test
     public void discoverPostersListsThoseOfHerTags() {
         assertEquals("Low-Power Badge Tracking|MIT|Hardware|Poster Hall P1|sync error\n", rows(openMenuItem(17L)));
     }

@@ -6,10 +6,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galvotor.AppHost;
 import com.galvotor.R;
 import com.galvotor.activities.BaseActivity;
+import com.galvotor.config.Config;
 import com.galvotor.options.EventOptions;
 import com.galvotor.syncadapters.StandInFixture;
+import com.galvotor.util.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static android.os.Looper.getMainLooper;
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +57,28 @@ public class SessionListFragmentTest {
 
             assertEquals("[Keynotes] Opening Keynote: The Connected Conference|Panel: Data Privacy at Events|"
                     + "Closing Remarks|[Workshops] Workshop: Building with Sensors|", rows(list));
+        } finally {
+            standIn.stop();
+        }
+    }
+
+    @Test
+    public void theFirstSessionsToArriveAreScrolledPastTheFinishedOnes() throws Exception {
+        StandInFixture standIn = new StandInFixture();
+        try {
+            for (int day = 1; day <= 10; day++) {
+                standIn.server.saveRow(1, "events", StandInFixture.row("id", 110 + day, "title", "Past session " + day,
+                        "start", String.format("2020-06-%02dT09:00:00-04:00", day), "parent_id", 0, "is_meeting", 0));
+            }
+            Config anonymous = standIn.login(null, null);
+            // the list is open while the first sync runs
+            ListView list = (ListView) AppHost.start(new Router(standIn.app).getSessionsIntent()).findViewById(android.R.id.list);
+            standIn.sync(anonymous, new Bundle());
+            AppHost.settle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));  // the frames of the smooth scroll
+
+            assertEquals(14, list.getAdapter().getCount());
+            assertTrue(list.getFirstVisiblePosition() > 0);
         } finally {
             standIn.stop();
         }

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.galvotor.AppHost;
 import com.galvotor.activities.TabbedActivity;
 import com.galvotor.config.Config;
+import com.galvotor.db1.Resource;
+import com.galvotor.db1.vo.ConferenceListItem;
+import com.galvotor.viewmodels.ConferencesViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import server.ConferenceServer;
@@ -79,6 +83,22 @@ public class UpcomingConferencesFragmentTest {
         assertEquals(Long.valueOf(2), new Config(AppHost.application()).getConferenceId());
         assertTrue(home instanceof TabbedActivity);
         assertEquals("Retail Expo 2024", AppHost.title(home).toString());
+    }
+
+    @Test
+    public void aClearedViewModelNoLongerFollowsTheConferences() {
+        ConferencesViewModel model = new ConferencesViewModel(AppHost.application());
+        List<Resource<List<ConferenceListItem>>> seen = new ArrayList<>();
+        model.getUpcomingConferencesResource().observeForever(seen::add);
+        model.loadUpcomingConferences();
+        waitFor(() -> !seen.isEmpty());
+
+        model.onCleared();  // the screen is gone
+        int count = seen.size();
+        model.onRefreshUpcomingConferences();  // the sync ticks the stored conferences twice
+        sleep(500);
+        AppHost.settle();
+        assertEquals(count, seen.size());
     }
 
     private UpcomingConferencesFragment fragment() {

@@ -1,5 +1,6 @@
 package com.galvotor.services;
 
+import android.accounts.AccountManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -91,6 +92,11 @@ public class GalvotorFirebaseMessagingServiceTest {
         service().onNewToken("fcm-token-ada");
 
         assertTrue(standIn.server.getSnsEndpoints().containsKey("fcm-token-ada"));
+
+        // a refused registration (the server no longer knows her token) registers nothing and does not crash
+        AccountManager.get(standIn.app).setUserData(ada.getAccount(), "token", "jwt-expired");
+        service().onNewToken("fcm-token-ada-2");
+        assertFalse(standIn.server.getSnsEndpoints().containsKey("fcm-token-ada-2"));
     }
 
     private void push(String... keysAndValues) {

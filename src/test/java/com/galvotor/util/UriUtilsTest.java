@@ -10,7 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class UriUtilsTest {
@@ -38,12 +37,12 @@ public class UriUtilsTest {
     }
 
     @Test
-    public void parseUrlUnescapesHtmlAmpersandsAndDecodes() {
+    public void parseUrlUnescapesHtmlAmpersandsAndKeepsEncodedSeparatorsInTheirValue() {
         Uri uri = UriUtils.parseUrl("http://localhost/map_feature?map_id=3&amp;feature_name=Hall%20A");
 
         assertEquals("/map_feature", uri.getPath());
         assertEquals("3", uri.getQueryParameter("map_id"));
         assertEquals("Hall A", uri.getQueryParameter("feature_name"));
-        assertNull(UriUtils.parseUrl("http://localhost/%zz"));
+        assertEquals("a&b=c", UriUtils.parseUrl("http://localhost/x?q=a%26b%3Dc&r=1").getQueryParameter("q"));
     }
 }

@@ -25,6 +25,8 @@ public class EventParticipant {
     }
 
     public void initFromRowSet(AndroidDbRowSet rowSet) {
+        mZId = rowSet.getLongOrNull("z_id");
+        mZTypeId = rowSet.getInt("z_type_id");
         String state = rowSet.getString("state");
         mState = state != null ? state : "";
         mName = rowSet.getString("name");

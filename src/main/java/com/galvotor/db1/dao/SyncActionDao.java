@@ -26,8 +26,9 @@ public class SyncActionDao {
         values.put("terms", terms);
         values.put("started_at", startedAt);
         long id = mDb.getWritableDatabase().insert("sync_actions", null, values);
-        mDb.getWritableDatabase().delete("sync_actions", "type = ? AND id <= ?",
-                new String[]{type, String.valueOf(id - KEPT)});
+        mDb.getWritableDatabase().delete("sync_actions", "type = ? AND id NOT IN "
+                + "(SELECT id FROM sync_actions WHERE type = ? ORDER BY id DESC LIMIT " + KEPT + ")",
+                new String[]{type, type});
         return id;
     }
 

@@ -29,6 +29,7 @@ import java.util.Set;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
@@ -47,8 +48,9 @@ public class ConferenceRepository {
     private final SessionManager mSessionManager;
     private final DatabaseModule mDatabaseModule;
     // ticks when the stored conferences or the syncs change; a new subscriber gets the latest tick, so that no
-    // change is missed between its first load and its subscription
-    private final BehaviorProcessor<Boolean> mChanges = BehaviorProcessor.createDefault(true);
+    // change is missed between its first load and its subscription; serialized, as the syncs of both types tick it
+    // from their own io threads
+    private final FlowableProcessor<Boolean> mChanges = BehaviorProcessor.createDefault(true).toSerialized();
     private final Set<String> mRunning = new HashSet<>();
 
     public ConferenceRepository(Context context, SessionManager sessionManager, DatabaseModule databaseModule) {

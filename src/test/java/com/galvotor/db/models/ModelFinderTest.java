@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -130,5 +131,13 @@ public class ModelFinderTest {
                                    "target_type_id", 4);
         assertEquals(23, Event.findByFeatureClientId(fixture.db, "place-1").id);
         assertNull(Exhibitor.findByFeatureClientId(fixture.db, "place-1"));
+
+        // a participant read back names its user or exhibitor
+        ConferenceDbFixture.insert(fixture.writable(), "event_participants", "event_id", 20, "z_id", 7, "z_type_id", 3,
+                                   "state", "invited");
+        EventParticipant participant = EventParticipant.createAllFromRowSet(new AndroidDbRowSet(
+                fixture.db.query("event_participants", null, Collections.<String, Object>singletonMap("event_id", 20))), true).get(0);
+        assertEquals(Long.valueOf(7), participant.getZId());
+        assertEquals(3, participant.getZTypeId());
     }
 }

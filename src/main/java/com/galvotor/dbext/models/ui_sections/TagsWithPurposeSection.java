@@ -164,7 +164,7 @@ public abstract class TagsWithPurposeSection extends UiSection
                             }
                             if (accountTag.name.equals(tag.name))
                             {
-                                if (!tagNames.contains(tag.name))
+                                if (!tagNames.contains(Tag.displayName(tag.name)))
                                 {
                                     tagNames.add(Tag.displayName(tag.name));
                                 }
@@ -214,7 +214,7 @@ public abstract class TagsWithPurposeSection extends UiSection
             }
         });
 
-        Observable obs = observable.observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
+        Observable obs = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         obs.subscribe(new Consumer<List<UiSectionItem>>()
         {
             @Override
