@@ -37,19 +37,19 @@ public class DrawerListAdapter extends ArrayAdapter<DrawerItem> {
         int viewType = getItemViewType(position);
 
         switch (viewType) {
-            case 0:
+            case DrawerItem.VIEW_TYPE_LOGIN:
                 listItemView = inflater.inflate(R.layout.list_item_drawer_login, null);
                 mBinder.bindLoginItem(listItemView, getContext(), getItem(position));
                 break;
-            case 1:
+            case DrawerItem.VIEW_TYPE_MY_PROFILE:
                 listItemView = inflater.inflate(R.layout.list_item_drawer_my_profile, null);
                 mBinder.bindMyProfileItem(listItemView, getContext(), getItem(position));
                 break;
-            case 2:
+            case DrawerItem.VIEW_TYPE_MENU_ITEM_WITH_HEADER:
                 listItemView = inflater.inflate(R.layout.list_item_drawer_zmenu_item_with_header, null);
                 mBinder.bindZMenuItemWithHeader(listItemView, getContext(), getItem(position));
                 break;
-            case 3:
+            case DrawerItem.VIEW_TYPE_MENU_ITEM_WITHOUT_HEADER:
                 listItemView = inflater.inflate(R.layout.list_item_drawer_zmenu_item_without_header, null);
                 mBinder.bindZMenuItemWithoutHeader(listItemView, getContext(), getItem(position));
                 break;

@@ -22,6 +22,7 @@ import com.galvotor.dbext.AndroidDbRowSet;
 import com.galvotor.fragments.PosterUiActionListDialogFragment;
 import com.galvotor.fragments.UiActionListDialogFragment;
 import com.galvotor.mapwize.MapwizeHelper;
+import com.galvotor.uiactions.UiAction;
 
 public class PosterDataBinder extends ItemDataBinder {
 
@@ -112,7 +113,7 @@ public class PosterDataBinder extends ItemDataBinder {
         } else {
             // A pending action of type 1 shows the sync indicator,
             // otherwise the sync error indicator is shown
-            if (pendingActions.contains(String.valueOf(1))) {
+            if (pendingActions.contains(String.valueOf(UiAction.STATE_PENDING))) {
                 mineIndicatorResId = R.drawable.sync_indicator;
             } else {
                 mineIndicatorResId = R.drawable.sync_error_indicator_8;

@@ -17,6 +17,7 @@ import com.galvotor.db.querybuilders.ActionQueryBuilder;
 import com.galvotor.options.ActionOptions;
 import com.galvotor.options.Options;
 import com.galvotor.syncadapters.BaseSyncAdapter;
+import com.galvotor.syncadapters.ConferenceSync;
 import com.galvotor.util.ToolbarUtils;
 import com.galvotor.util.UriUtils;
 
@@ -89,7 +90,7 @@ public class ActionListFragment extends BaseListFragment
         Bundle bundle = new Bundle();
         bundle.putLong(BaseSyncAdapter.CONFERENCE_ID_KEY, getConfig().getConferenceId());
         bundle.putBoolean(BaseSyncAdapter.MANUAL_SYNC_KEY, true);
-        bundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1700);
+        bundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSync.ACTIONS_SYNC_TYPE);
 
         ContentResolver.requestSync(getConfig().getAccount(),
                 "com.clubhouse.events.contentproviders.ConferenceProvider", bundle);

@@ -25,6 +25,7 @@ import com.galvotor.config.AppComponent
 import com.galvotor.config.Config
 import com.galvotor.db.models.Meeting
 import com.galvotor.syncadapters.BaseSyncAdapter
+import com.galvotor.syncadapters.ConferenceSync
 import com.galvotor.util.Router
 
 import timber.log.Timber
@@ -194,7 +195,7 @@ class GalvotorFirebaseMessagingService : FirebaseMessagingService() {
                         settingsBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 800)
                         ContentResolver.requestSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", settingsBundle)
                     } else if (isCoreSyncUri(uri)) {
-                        settingsBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1)
+                        settingsBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSync.CORE_SYNC_TYPE)
                         ContentResolver.requestSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", settingsBundle)
                     } else if (isNotificationsUri(uri)) {
                         settingsBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 900)
@@ -228,7 +229,7 @@ class GalvotorFirebaseMessagingService : FirebaseMessagingService() {
                         settingsBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1300)
                         ContentResolver.requestSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", settingsBundle)
                     } else if (isActionsUri(uri)) {
-                        settingsBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1700)
+                        settingsBundle.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, ConferenceSync.ACTIONS_SYNC_TYPE)
                         ContentResolver.requestSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", settingsBundle)
                     } else if (isDisableSyncUri(uri)) {
                         config.disableSync()

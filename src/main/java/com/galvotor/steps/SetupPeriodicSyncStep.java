@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.galvotor.config.Config;
 import com.galvotor.syncadapters.BaseSyncAdapter;
+import com.galvotor.syncadapters.ConferenceSync;
 import com.galvotor.syncadapters.ConferenceSyncAdapter;
 
 public class SetupPeriodicSyncStep extends Step
@@ -30,7 +31,7 @@ public class SetupPeriodicSyncStep extends Step
 
         Bundle downloadsBundle = new Bundle();
         downloadsBundle.putBoolean(BaseSyncAdapter.PERIODIC_SYNC_KEY, true);
-        downloadsBundle.putInt(ConferenceSyncAdapter.SYNC_TYPE_KEY, 1700);
+        downloadsBundle.putInt(ConferenceSyncAdapter.SYNC_TYPE_KEY, ConferenceSync.ACTIONS_SYNC_TYPE);
         downloadsBundle.putLong(BaseSyncAdapter.MIN_SYNC_START_KEY, System.currentTimeMillis() + (10 * 60 * 1000));
         ContentResolver.addPeriodicSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", downloadsBundle, 2 * 60 * 60);
     }
