@@ -80,13 +80,13 @@ public class FragmentImportSocialProfileBindingImpl extends FragmentImportSocial
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.galvotor.BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.ImportSocialProfileFragment) variable);
         }
-        else if (4 == variableId) {
+        else if (com.galvotor.BR.theme == variableId) {
             setTheme((com.galvotor.ui.ThemeBinder) variable);
         }
-        else if (3 == variableId) {
+        else if (com.galvotor.BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.ImportSocialProfileViewModel) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class FragmentImportSocialProfileBindingImpl extends FragmentImportSocial
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.galvotor.BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -110,7 +110,7 @@ public class FragmentImportSocialProfileBindingImpl extends FragmentImportSocial
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.galvotor.BR.theme);
         super.requestRebind();
     }
     @Override
@@ -119,7 +119,7 @@ public class FragmentImportSocialProfileBindingImpl extends FragmentImportSocial
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.galvotor.BR.viewModel);
         super.requestRebind();
     }
 
@@ -140,7 +140,7 @@ public class FragmentImportSocialProfileBindingImpl extends FragmentImportSocial
         return false;
     }
     private boolean onChangeViewModelConferenceIconUrl(android.databinding.ObservableField<String> ViewModelConferenceIconUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -149,7 +149,7 @@ public class FragmentImportSocialProfileBindingImpl extends FragmentImportSocial
         return false;
     }
     private boolean onChangeViewModelImportBtnLabel(android.databinding.ObservableField<String> ViewModelImportBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -158,7 +158,7 @@ public class FragmentImportSocialProfileBindingImpl extends FragmentImportSocial
         return false;
     }
     private boolean onChangeViewModelProgressBarVisibility(android.databinding.ObservableInt ViewModelProgressBarVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -167,7 +167,7 @@ public class FragmentImportSocialProfileBindingImpl extends FragmentImportSocial
         return false;
     }
     private boolean onChangeViewModelImportBtnVisibility(android.databinding.ObservableInt ViewModelImportBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -176,7 +176,7 @@ public class FragmentImportSocialProfileBindingImpl extends FragmentImportSocial
         return false;
     }
     private boolean onChangeViewModelTitleLabel(android.databinding.ObservableField<String> ViewModelTitleLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -147,10 +147,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.galvotor.BR.fragment == variableId) {
                 setFragment((com.galvotor.fragments.LoginFragment) variable);
         }
-        else if (3 == variableId) {
+        else if (com.galvotor.BR.viewModel == variableId) {
                 setViewModel((com.galvotor.viewmodels.LoginViewModel) variable);
         }
         else {
@@ -165,7 +165,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.galvotor.BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -174,7 +174,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.galvotor.BR.fragment);
         super.requestRebind();
     }
 

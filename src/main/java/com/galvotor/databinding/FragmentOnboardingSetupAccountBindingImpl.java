@@ -164,13 +164,13 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (2 == variableId) {
+            if (com.galvotor.BR.fragment == variableId) {
                 setFragment((com.galvotor.fragments.OnboardingSetupAccountFragment) variable);
             }
-            else if (5 == variableId) {
+            else if (com.galvotor.BR.themeSettings == variableId) {
                 setThemeSettings((com.galvotor.api.dto.ThemeDTO.ThemeSettingsDTO) variable);
             }
-            else if (3 == variableId) {
+            else if (com.galvotor.BR.viewModel == variableId) {
                 setViewModel((com.galvotor.viewmodels.OnboardingSetupAccountViewModel) variable);
             }
             else {
@@ -189,7 +189,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         synchronized(this) {
             mDirtyFlags |= 0x200000L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.galvotor.BR.themeSettings);
         super.requestRebind();
     }
     @Override
@@ -198,7 +198,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         synchronized(this) {
             mDirtyFlags |= 0x400000L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.galvotor.BR.viewModel);
         super.requestRebind();
     }
 
@@ -249,7 +249,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelVerifyWith(android.databinding.ObservableField<java.lang.String> ViewModelVerifyWith, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -258,7 +258,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelIKnowMyPasswordBtnVisibility(android.databinding.ObservableInt ViewModelIKnowMyPasswordBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -267,7 +267,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelTitle(android.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -276,7 +276,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelIKnowMyPasswordLargeBtnLabel(android.databinding.ObservableField<java.lang.String> ViewModelIKnowMyPasswordLargeBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -285,7 +285,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelResendLinkBtnLabel(android.databinding.ObservableField<java.lang.String> ViewModelResendLinkBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -294,7 +294,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelSmsBtnVisibility(android.databinding.ObservableInt ViewModelSmsBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -303,7 +303,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelBottomButtonsLayoutVisibility(android.databinding.ObservableInt ViewModelBottomButtonsLayoutVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -312,7 +312,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelSmsBtnLabel(android.databinding.ObservableField<java.lang.String> ViewModelSmsBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -321,7 +321,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelSendLinkBtnLabel(android.databinding.ObservableField<java.lang.String> ViewModelSendLinkBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -330,7 +330,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelIKnowMyPasswordLargeBtnVisibility(android.databinding.ObservableInt ViewModelIKnowMyPasswordLargeBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -339,7 +339,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelEmailBtnCheckedState(android.databinding.ObservableBoolean ViewModelEmailBtnCheckedState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -348,7 +348,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelSmsBtnCheckedState(android.databinding.ObservableBoolean ViewModelSmsBtnCheckedState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -357,7 +357,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelEmailBtnVisibility(android.databinding.ObservableInt ViewModelEmailBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -366,7 +366,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelSendLinkBtnTextColor(android.databinding.ObservableInt ViewModelSendLinkBtnTextColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -375,7 +375,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelIKnowMyPasswordBtnLabel(android.databinding.ObservableField<java.lang.String> ViewModelIKnowMyPasswordBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -384,7 +384,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelTitleVisibility(android.databinding.ObservableInt ViewModelTitleVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -393,7 +393,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelEmailBtnLabel(android.databinding.ObservableField<java.lang.String> ViewModelEmailBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
@@ -402,7 +402,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelSendLinkBtnEnabled(android.databinding.ObservableBoolean ViewModelSendLinkBtnEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
@@ -411,7 +411,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelResendLinkBtnVisibility(android.databinding.ObservableInt ViewModelResendLinkBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
@@ -420,7 +420,7 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
         return false;
     }
     private boolean onChangeViewModelSubtitle(android.databinding.ObservableField<java.lang.String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }

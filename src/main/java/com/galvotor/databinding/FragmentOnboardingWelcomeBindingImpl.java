@@ -110,13 +110,13 @@ public class FragmentOnboardingWelcomeBindingImpl extends FragmentOnboardingWelc
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.galvotor.BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.OnboardingWelcomeFragment) variable);
         }
-        else if (4 == variableId) {
+        else if (com.galvotor.BR.theme == variableId) {
             setTheme((com.galvotor.ui.ThemeBinder) variable);
         }
-        else if (3 == variableId) {
+        else if (com.galvotor.BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.OnboardingWelcomeViewModel) variable);
         }
         else {
@@ -131,7 +131,7 @@ public class FragmentOnboardingWelcomeBindingImpl extends FragmentOnboardingWelc
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.galvotor.BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -140,7 +140,7 @@ public class FragmentOnboardingWelcomeBindingImpl extends FragmentOnboardingWelc
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.galvotor.BR.theme);
         super.requestRebind();
     }
     @Override
@@ -149,7 +149,7 @@ public class FragmentOnboardingWelcomeBindingImpl extends FragmentOnboardingWelc
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.galvotor.BR.viewModel);
         super.requestRebind();
     }
 
@@ -166,7 +166,7 @@ public class FragmentOnboardingWelcomeBindingImpl extends FragmentOnboardingWelc
         return false;
     }
     private boolean onChangeViewModelProgressBarVisibility(android.databinding.ObservableInt ViewModelProgressBarVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -175,7 +175,7 @@ public class FragmentOnboardingWelcomeBindingImpl extends FragmentOnboardingWelc
         return false;
     }
     private boolean onChangeViewModelContinueBtnVisibility(android.databinding.ObservableInt ViewModelContinueBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -184,7 +184,7 @@ public class FragmentOnboardingWelcomeBindingImpl extends FragmentOnboardingWelc
         return false;
     }
     private boolean onChangeViewModelEmailInput(android.databinding.ObservableField<java.lang.String> ViewModelEmailInput, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

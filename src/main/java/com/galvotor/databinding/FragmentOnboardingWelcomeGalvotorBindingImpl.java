@@ -113,10 +113,10 @@ public class FragmentOnboardingWelcomeGalvotorBindingImpl extends FragmentOnboar
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.galvotor.BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.OnboardingWelcomeGalvotorFragment) variable);
         }
-        else if (3 == variableId) {
+        else if (com.galvotor.BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.OnboardingWelcomeViewModel) variable);
         }
         else {
@@ -131,7 +131,7 @@ public class FragmentOnboardingWelcomeGalvotorBindingImpl extends FragmentOnboar
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.galvotor.BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -140,7 +140,7 @@ public class FragmentOnboardingWelcomeGalvotorBindingImpl extends FragmentOnboar
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.galvotor.BR.viewModel);
         super.requestRebind();
     }
 
@@ -157,7 +157,7 @@ public class FragmentOnboardingWelcomeGalvotorBindingImpl extends FragmentOnboar
         return false;
     }
     private boolean onChangeViewModelProgressBarVisibility(android.databinding.ObservableInt ViewModelProgressBarVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -166,7 +166,7 @@ public class FragmentOnboardingWelcomeGalvotorBindingImpl extends FragmentOnboar
         return false;
     }
     private boolean onChangeViewModelContinueBtnVisibility(android.databinding.ObservableInt ViewModelContinueBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -175,7 +175,7 @@ public class FragmentOnboardingWelcomeGalvotorBindingImpl extends FragmentOnboar
         return false;
     }
     private boolean onChangeViewModelEmailInput(android.databinding.ObservableField<java.lang.String> ViewModelEmailInput, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

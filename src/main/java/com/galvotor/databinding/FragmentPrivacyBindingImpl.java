@@ -83,13 +83,13 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.galvotor.BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.PrivacyFragment) variable);
         }
-        else if (4 == variableId) {
+        else if (com.galvotor.BR.theme == variableId) {
             setTheme((com.galvotor.ui.ThemeBinder) variable);
         }
-        else if (3 == variableId) {
+        else if (com.galvotor.BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.PrivacyViewModel) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.galvotor.BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -113,7 +113,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.galvotor.BR.theme);
         super.requestRebind();
     }
     @Override
@@ -122,7 +122,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.galvotor.BR.viewModel);
         super.requestRebind();
     }
 
@@ -141,7 +141,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
         return false;
     }
     private boolean onChangeViewModelConferenceIconUrl(android.databinding.ObservableField<String> ViewModelConferenceIconUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -150,7 +150,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
         return false;
     }
     private boolean onChangeViewModelProgressBarVisibility(android.databinding.ObservableInt ViewModelProgressBarVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -159,7 +159,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
         return false;
     }
     private boolean onChangeViewModelDoneBtnVisibility(android.databinding.ObservableInt ViewModelDoneBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -168,7 +168,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
         return false;
     }
     private boolean onChangeViewModelDoneBtnLabel(android.databinding.ObservableField<String> ViewModelDoneBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

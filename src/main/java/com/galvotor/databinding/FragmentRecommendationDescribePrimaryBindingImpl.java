@@ -84,13 +84,13 @@ public class FragmentRecommendationDescribePrimaryBindingImpl extends FragmentRe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.galvotor.BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.RecommendationDescribePrimaryFragment) variable);
         }
-        else if (4 == variableId) {
+        else if (com.galvotor.BR.theme == variableId) {
             setTheme((com.galvotor.ui.ThemeBinder) variable);
         }
-        else if (3 == variableId) {
+        else if (com.galvotor.BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.RecommendationDescribePrimaryViewModel) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class FragmentRecommendationDescribePrimaryBindingImpl extends FragmentRe
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.galvotor.BR.fragment);
         super.requestRebind();
     }
     public void setTheme(@Nullable com.galvotor.ui.ThemeBinder Theme) {
@@ -112,7 +112,7 @@ public class FragmentRecommendationDescribePrimaryBindingImpl extends FragmentRe
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.galvotor.BR.theme);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.galvotor.viewmodels.RecommendationDescribePrimaryViewModel ViewModel) {
@@ -120,7 +120,7 @@ public class FragmentRecommendationDescribePrimaryBindingImpl extends FragmentRe
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.galvotor.BR.viewModel);
         super.requestRebind();
     }
 
@@ -143,7 +143,7 @@ public class FragmentRecommendationDescribePrimaryBindingImpl extends FragmentRe
         return false;
     }
     private boolean onChangeViewModelNextBtnLabel(android.databinding.ObservableField<java.lang.String> ViewModelNextBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -152,7 +152,7 @@ public class FragmentRecommendationDescribePrimaryBindingImpl extends FragmentRe
         return false;
     }
     private boolean onChangeViewModelConferenceIconUrl(android.databinding.ObservableField<java.lang.String> ViewModelConferenceIconUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -161,7 +161,7 @@ public class FragmentRecommendationDescribePrimaryBindingImpl extends FragmentRe
         return false;
     }
     private boolean onChangeViewModelProgressBarVisibility(android.databinding.ObservableInt ViewModelProgressBarVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -170,7 +170,7 @@ public class FragmentRecommendationDescribePrimaryBindingImpl extends FragmentRe
         return false;
     }
     private boolean onChangeViewModelTitleLabel(android.databinding.ObservableField<java.lang.String> ViewModelTitleLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -179,7 +179,7 @@ public class FragmentRecommendationDescribePrimaryBindingImpl extends FragmentRe
         return false;
     }
     private boolean onChangeViewModelNextBtnVisibility(android.databinding.ObservableInt ViewModelNextBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -188,7 +188,7 @@ public class FragmentRecommendationDescribePrimaryBindingImpl extends FragmentRe
         return false;
     }
     private boolean onChangeViewModelSubtitleLabel(android.databinding.ObservableField<java.lang.String> ViewModelSubtitleLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

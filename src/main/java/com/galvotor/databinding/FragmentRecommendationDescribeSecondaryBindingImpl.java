@@ -84,13 +84,13 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.galvotor.BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.RecommendationDescribeSecondaryFragment) variable);
         }
-        else if (4 == variableId) {
+        else if (com.galvotor.BR.theme == variableId) {
             setTheme((com.galvotor.ui.ThemeBinder) variable);
         }
-        else if (3 == variableId) {
+        else if (com.galvotor.BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.RecommendationDescribeSecondaryViewModel) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.galvotor.BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -114,7 +114,7 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.galvotor.BR.theme);
         super.requestRebind();
     }
     @Override
@@ -123,7 +123,7 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.galvotor.BR.viewModel);
         super.requestRebind();
     }
 
@@ -146,7 +146,7 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeViewModelNextBtnLabel(android.databinding.ObservableField<java.lang.String> ViewModelNextBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -155,7 +155,7 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeViewModelConferenceIconUrl(android.databinding.ObservableField<java.lang.String> ViewModelConferenceIconUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -164,7 +164,7 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeViewModelProgressBarVisibility(android.databinding.ObservableInt ViewModelProgressBarVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -173,7 +173,7 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeViewModelTitleLabel(android.databinding.ObservableField<java.lang.String> ViewModelTitleLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -182,7 +182,7 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeViewModelNextBtnVisibility(android.databinding.ObservableInt ViewModelNextBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -191,7 +191,7 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeViewModelSubtitleLabel(android.databinding.ObservableField<java.lang.String> ViewModelSubtitleLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

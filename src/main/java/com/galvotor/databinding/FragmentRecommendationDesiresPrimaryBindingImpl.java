@@ -86,13 +86,13 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.galvotor.BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.RecommendationDesiresPrimaryFragment) variable);
         }
-        else if (4 == variableId) {
+        else if (com.galvotor.BR.theme == variableId) {
             setTheme((com.galvotor.ui.ThemeBinder) variable);
         }
-        else if (3 == variableId) {
+        else if (com.galvotor.BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.RecommendationDesiresPrimaryViewModel) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.galvotor.BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -116,7 +116,7 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.galvotor.BR.theme);
         super.requestRebind();
     }
     @Override
@@ -125,7 +125,7 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.galvotor.BR.viewModel);
         super.requestRebind();
     }
 
@@ -148,7 +148,7 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
         return false;
     }
     private boolean onChangeViewModelNextBtnLabel(android.databinding.ObservableField<java.lang.String> ViewModelNextBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -157,7 +157,7 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
         return false;
     }
     private boolean onChangeViewModelConferenceIconUrl(android.databinding.ObservableField<java.lang.String> ViewModelConferenceIconUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -166,7 +166,7 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
         return false;
     }
     private boolean onChangeViewModelProgressBarVisibility(android.databinding.ObservableInt ViewModelProgressBarVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -175,7 +175,7 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
         return false;
     }
     private boolean onChangeViewModelTitleLabel(android.databinding.ObservableField<java.lang.String> ViewModelTitleLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -184,7 +184,7 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
         return false;
     }
     private boolean onChangeViewModelNextBtnVisibility(android.databinding.ObservableInt ViewModelNextBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -193,7 +193,7 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
         return false;
     }
     private boolean onChangeViewModelSubtitleLabel(android.databinding.ObservableField<java.lang.String> ViewModelSubtitleLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -84,13 +84,13 @@ public class FragmentRecommendationDesiresSecondaryBindingImpl extends FragmentR
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.galvotor.BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.RecommendationDesiresSecondaryFragment) variable);
         }
-        else if (4 == variableId) {
+        else if (com.galvotor.BR.theme == variableId) {
             setTheme((com.galvotor.ui.ThemeBinder) variable);
         }
-        else if (3 == variableId) {
+        else if (com.galvotor.BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.RecommendationDesiresSecondaryViewModel) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class FragmentRecommendationDesiresSecondaryBindingImpl extends FragmentR
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.galvotor.BR.fragment);
         super.requestRebind();
     }
     public void setTheme(@Nullable com.galvotor.ui.ThemeBinder Theme) {
@@ -112,7 +112,7 @@ public class FragmentRecommendationDesiresSecondaryBindingImpl extends FragmentR
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.galvotor.BR.theme);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.galvotor.viewmodels.RecommendationDesiresSecondaryViewModel ViewModel) {
@@ -120,7 +120,7 @@ public class FragmentRecommendationDesiresSecondaryBindingImpl extends FragmentR
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.galvotor.BR.viewModel);
         super.requestRebind();
     }
 

@@ -85,13 +85,13 @@ public class FragmentRecommendationOverviewBindingImpl extends FragmentRecommend
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.galvotor.BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.RecommendationOverviewFragment) variable);
         }
-        else if (4 == variableId) {
+        else if (com.galvotor.BR.theme == variableId) {
             setTheme((com.galvotor.ui.ThemeBinder) variable);
         }
-        else if (3 == variableId) {
+        else if (com.galvotor.BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.RecommendationOverviewViewModel) variable);
         }
         else {
@@ -106,7 +106,7 @@ public class FragmentRecommendationOverviewBindingImpl extends FragmentRecommend
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.galvotor.BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -115,7 +115,7 @@ public class FragmentRecommendationOverviewBindingImpl extends FragmentRecommend
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.galvotor.BR.theme);
         super.requestRebind();
     }
     @Override
@@ -124,7 +124,7 @@ public class FragmentRecommendationOverviewBindingImpl extends FragmentRecommend
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.galvotor.BR.viewModel);
         super.requestRebind();
     }
 
@@ -147,7 +147,7 @@ public class FragmentRecommendationOverviewBindingImpl extends FragmentRecommend
         return false;
     }
     private boolean onChangeViewModelConferenceIconUrl(android.databinding.ObservableField<java.lang.String> ViewModelConferenceIconUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -156,7 +156,7 @@ public class FragmentRecommendationOverviewBindingImpl extends FragmentRecommend
         return false;
     }
     private boolean onChangeViewModelProgressBarVisibility(android.databinding.ObservableInt ViewModelProgressBarVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -165,7 +165,7 @@ public class FragmentRecommendationOverviewBindingImpl extends FragmentRecommend
         return false;
     }
     private boolean onChangeViewModelTitleLabel(android.databinding.ObservableField<java.lang.String> ViewModelTitleLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -174,7 +174,7 @@ public class FragmentRecommendationOverviewBindingImpl extends FragmentRecommend
         return false;
     }
     private boolean onChangeViewModelContinueBtnLabel(android.databinding.ObservableField<java.lang.String> ViewModelContinueBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -183,7 +183,7 @@ public class FragmentRecommendationOverviewBindingImpl extends FragmentRecommend
         return false;
     }
     private boolean onChangeViewModelContinueBtnVisibility(android.databinding.ObservableInt ViewModelContinueBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -192,7 +192,7 @@ public class FragmentRecommendationOverviewBindingImpl extends FragmentRecommend
         return false;
     }
     private boolean onChangeViewModelSubtitleLabel(android.databinding.ObservableField<java.lang.String> ViewModelSubtitleLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

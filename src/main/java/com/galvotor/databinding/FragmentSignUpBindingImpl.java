@@ -244,10 +244,10 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.galvotor.BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.SignUpFragment) variable);
         }
-        else if (3 == variableId) {
+        else if (com.galvotor.BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.SignUpViewModel) variable);
         }
         else {
@@ -262,7 +262,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.galvotor.BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -271,7 +271,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.galvotor.BR.viewModel);
         super.requestRebind();
     }
 
@@ -296,7 +296,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
         return false;
     }
     private boolean onChangeViewModelPasswordInput(android.databinding.ObservableField<java.lang.String> ViewModelPasswordInput, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -305,7 +305,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
         return false;
     }
     private boolean onChangeViewModelProgressBarVisibility(android.databinding.ObservableInt ViewModelProgressBarVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -314,7 +314,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
         return false;
     }
     private boolean onChangeViewModelEmailEnabled(android.databinding.ObservableBoolean ViewModelEmailEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -323,7 +323,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
         return false;
     }
     private boolean onChangeViewModelFirstNameInput(android.databinding.ObservableField<java.lang.String> ViewModelFirstNameInput, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -332,7 +332,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
         return false;
     }
     private boolean onChangeViewModelLastNameInput(android.databinding.ObservableField<java.lang.String> ViewModelLastNameInput, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -341,7 +341,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
         return false;
     }
     private boolean onChangeViewModelSubmitBtnVisibility(android.databinding.ObservableInt ViewModelSubmitBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -350,7 +350,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
         return false;
     }
     private boolean onChangeViewModelEmailInput(android.databinding.ObservableField<java.lang.String> ViewModelEmailInput, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

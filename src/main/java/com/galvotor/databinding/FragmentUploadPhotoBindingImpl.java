@@ -97,13 +97,13 @@ public class FragmentUploadPhotoBindingImpl extends FragmentUploadPhotoBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.galvotor.BR.fragment == variableId) {
             setFragment((com.galvotor.fragments.UploadPhotoFragment) variable);
         }
-        else if (4 == variableId) {
+        else if (com.galvotor.BR.theme == variableId) {
             setTheme((com.galvotor.ui.ThemeBinder) variable);
         }
-        else if (3 == variableId) {
+        else if (com.galvotor.BR.viewModel == variableId) {
             setViewModel((com.galvotor.viewmodels.UploadPhotoViewModel) variable);
         }
         else {
@@ -118,7 +118,7 @@ public class FragmentUploadPhotoBindingImpl extends FragmentUploadPhotoBinding i
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.galvotor.BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -127,7 +127,7 @@ public class FragmentUploadPhotoBindingImpl extends FragmentUploadPhotoBinding i
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.galvotor.BR.theme);
         super.requestRebind();
     }
     @Override
@@ -136,7 +136,7 @@ public class FragmentUploadPhotoBindingImpl extends FragmentUploadPhotoBinding i
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.galvotor.BR.viewModel);
         super.requestRebind();
     }
 
@@ -161,7 +161,7 @@ public class FragmentUploadPhotoBindingImpl extends FragmentUploadPhotoBinding i
         return false;
     }
     private boolean onChangeViewModelConferenceIconUrl(ObservableField<java.lang.String> ViewModelConferenceIconUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -170,7 +170,7 @@ public class FragmentUploadPhotoBindingImpl extends FragmentUploadPhotoBinding i
         return false;
     }
     private boolean onChangeViewModelProgressBarVisibility(ObservableInt ViewModelProgressBarVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -179,7 +179,7 @@ public class FragmentUploadPhotoBindingImpl extends FragmentUploadPhotoBinding i
         return false;
     }
     private boolean onChangeViewModelDoneBtnVisibility(ObservableInt ViewModelDoneBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -188,7 +188,7 @@ public class FragmentUploadPhotoBindingImpl extends FragmentUploadPhotoBinding i
         return false;
     }
     private boolean onChangeViewModelDoneBtnLabel(ObservableField<java.lang.String> ViewModelDoneBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -197,7 +197,7 @@ public class FragmentUploadPhotoBindingImpl extends FragmentUploadPhotoBinding i
         return false;
     }
     private boolean onChangeViewModelChoosePhotoBtnLabel(ObservableField<java.lang.String> ViewModelChoosePhotoBtnLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -206,7 +206,7 @@ public class FragmentUploadPhotoBindingImpl extends FragmentUploadPhotoBinding i
         return false;
     }
     private boolean onChangeViewModelIconUrl(ObservableField<java.lang.String> ViewModelIconUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -215,7 +215,7 @@ public class FragmentUploadPhotoBindingImpl extends FragmentUploadPhotoBinding i
         return false;
     }
     private boolean onChangeViewModelTitleLabel(ObservableField<java.lang.String> ViewModelTitleLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.galvotor.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

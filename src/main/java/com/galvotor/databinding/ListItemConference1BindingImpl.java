@@ -61,7 +61,7 @@ public class ListItemConference1BindingImpl extends ListItemConference1Binding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (com.galvotor.BR.item == variableId) {
             setItem((com.galvotor.db1.vo.ConferenceListItem) variable);
         }
         else {
@@ -76,7 +76,7 @@ public class ListItemConference1BindingImpl extends ListItemConference1Binding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.galvotor.BR.item);
         super.requestRebind();
     }
 
