@@ -271,7 +271,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutCa
     }
 
     public void setupActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
 
@@ -359,7 +359,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutCa
         // Override
 
         // Tint the toolbar once it has been laid out
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.post(new Runnable() {
                 @Override

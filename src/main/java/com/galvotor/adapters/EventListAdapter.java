@@ -77,7 +77,7 @@ public class EventListAdapter extends BaseCursorAdapter {
 	}
 
 	public void setupHeader(Cursor cursor, View view) {
-		TextView headerTV = (TextView) view.findViewById(R.id.event_header);
+		TextView headerTV = view.findViewById(R.id.event_header);
 		headerTV.setText(getSectionHeaderValue(cursor));
 	}
 }

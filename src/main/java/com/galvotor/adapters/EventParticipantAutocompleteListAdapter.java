@@ -83,7 +83,7 @@ public class EventParticipantAutocompleteListAdapter extends CursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
         final TextView headerTV;
 
-        headerTV = (TextView) view.findViewById(R.id.participant_header);
+        headerTV = view.findViewById(R.id.participant_header);
 
         if (headerTV != null) {
             updateHeader(cursor, headerTV);
@@ -95,7 +95,7 @@ public class EventParticipantAutocompleteListAdapter extends CursorAdapter {
 
         // Logo
         mIconLoader.load(cursor.getString(cursor.getColumnIndex("icon_uri")),
-                (ImageView) view.findViewById(R.id.participant_logo));
+                view.findViewById(R.id.participant_logo));
     }
 
     @Override

@@ -100,7 +100,7 @@ public class EventParticipantListEditorAdapter extends ArrayAdapter<EventPartici
         TextView participantTypeTextView;
         View removeButton;
 
-        participantTypeTextView = (TextView) view.findViewById(R.id.participant_header);
+        participantTypeTextView = view.findViewById(R.id.participant_header);
 
         if (participantTypeTextView != null) {
             participantTypeTextView.setText(data.getState());
@@ -121,7 +121,7 @@ public class EventParticipantListEditorAdapter extends ArrayAdapter<EventPartici
 
         // Logo
         mIconLoader.load(data.getIconUri(),
-                (ImageView) view.findViewById(R.id.participant_logo));
+                view.findViewById(R.id.participant_logo));
 
         // Meeting participant position
         view.setTag(R.id.tag_meeting_participant_position, Integer.valueOf(position));

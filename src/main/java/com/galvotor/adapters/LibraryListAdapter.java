@@ -113,9 +113,9 @@ public class LibraryListAdapter extends BaseCursorAdapter {
 
     @Override
     public void bindSectionHeaderView(View view, Context context, Cursor cursor) {
-        ImageView headerImage = (ImageView) view.findViewById(R.id.item_logo);
-        TextView headerType = (TextView) view.findViewById(R.id.item_type);
-        TextView headerDisplayValue = (TextView) view.findViewById(R.id.item_display_value);
+        ImageView headerImage = view.findViewById(R.id.item_logo);
+        TextView headerType = view.findViewById(R.id.item_type);
+        TextView headerDisplayValue = view.findViewById(R.id.item_display_value);
 
         loadHeaderIcon(getSectionHeaderIconUri(cursor), headerImage);
         headerType.setText(getSectionHeaderType(cursor));
@@ -124,9 +124,9 @@ public class LibraryListAdapter extends BaseCursorAdapter {
 
 	@Override
 	public void updateSectionHeader(int position, View view) {
-        ImageView headerImage = (ImageView) view.findViewById(R.id.item_logo);
-        TextView headerType = (TextView) view.findViewById(R.id.item_type);
-        TextView headerDisplayValue = (TextView) view.findViewById(R.id.item_display_value);
+        ImageView headerImage = view.findViewById(R.id.item_logo);
+        TextView headerType = view.findViewById(R.id.item_type);
+        TextView headerDisplayValue = view.findViewById(R.id.item_display_value);
 
         Cursor item = (Cursor) getItem(position);
 

@@ -87,13 +87,13 @@ public class RecommendedUserAdapter extends BaseAdapter {
                 UiSectionItemAdapter1 adapter = new UiSectionItemAdapter1(section);
                 LinearLayoutManager customLayoutManager = new LinearLayoutManager(context);
 
-                RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.parent_section_rv);
+                RecyclerView recyclerView = view.findViewById(R.id.parent_section_rv);
                 recyclerView.setLayoutManager(customLayoutManager);
                 recyclerView.setAdapter(adapter);
 
                 final String reviewedState = ((User)section.getAboutItem()).reviewedState;
 
-                Button accept = (Button)view.findViewById(R.id.right_btn);
+                Button accept = view.findViewById(R.id.right_btn);
                 accept.setText(config.t(R.string.actions_recommendation_accept));
                 accept.setOnClickListener(new View.OnClickListener(){
                     public void onClick(View button){
@@ -102,7 +102,7 @@ public class RecommendedUserAdapter extends BaseAdapter {
                     }
                 });
 
-                Button reject = (Button)view.findViewById(R.id.left_btn);
+                Button reject = view.findViewById(R.id.left_btn);
                 if (reviewedState.equals("unreviewed")){
                     reject.setText(config.t(R.string.actions_recommendation_review));
                 } else if (reviewedState.equals("reviewed")){

@@ -101,7 +101,7 @@ public class UserListAdapter extends BaseCursorAdapter {
 
     @Override
     public void bindSectionHeaderView(View view, Context context, Cursor cursor) {
-        TextView headerView = (TextView) view.findViewById(R.id.user_header);
+        TextView headerView = view.findViewById(R.id.user_header);
         headerView.setText(getSectionHeaderValue(cursor));
     }
 

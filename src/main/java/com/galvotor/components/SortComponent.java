@@ -34,7 +34,7 @@ public class SortComponent extends FilterComponent {
 
         restoreState(pSavedState);
 
-        ViewGroup mainLayout = (ViewGroup)pParentView.findViewById(R.id.parent_layout);
+        ViewGroup mainLayout = pParentView.findViewById(R.id.parent_layout);
 
         LayoutInflater.from(pParentView.getContext()).inflate(R.layout.component_sort, mainLayout, true);
 
@@ -52,7 +52,7 @@ public class SortComponent extends FilterComponent {
 
         mAdapter = new ArrayAdapter<String>(getBaseActivity(), android.R.layout.simple_list_item_1, items);
 
-        mSortSpinner = (Spinner) pParentView.findViewById(R.id.sort_spinner);
+        mSortSpinner = pParentView.findViewById(R.id.sort_spinner);
         mAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
         mSortSpinner.setAdapter(mAdapter);
 

@@ -30,7 +30,7 @@ public abstract class FragmentJanrainProviderListBinding extends ViewDataBinding
     }
     @NonNull
     public static FragmentJanrainProviderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentJanrainProviderListBinding)DataBindingUtil.<FragmentJanrainProviderListBinding>inflate(inflater, R.layout.fragment_janrain_provider_list, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentJanrainProviderListBinding>inflate(inflater, R.layout.fragment_janrain_provider_list, null, false, bindingComponent);
     }
 
     @NonNull
@@ -39,7 +39,7 @@ public abstract class FragmentJanrainProviderListBinding extends ViewDataBinding
     }
     @NonNull
     public static FragmentJanrainProviderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentJanrainProviderListBinding)DataBindingUtil.<FragmentJanrainProviderListBinding>inflate(inflater, R.layout.fragment_janrain_provider_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentJanrainProviderListBinding>inflate(inflater, R.layout.fragment_janrain_provider_list, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentJanrainProviderListBinding bind(@NonNull View view) {

@@ -787,12 +787,12 @@ public class FragmentOnboardingSetupAccountBindingImpl extends FragmentOnboardin
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.emailBtn, emailBtnCheckedStateValue);
         }
         if ((dirtyFlags & 0x800000L) != 0) {
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.emailBtn, (android.widget.CompoundButton.OnCheckedChangeListener)null, (android.databinding.InverseBindingListener)emailBtnandroidCheckedAttrChanged);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.emailBtn, (android.widget.CompoundButton.OnCheckedChangeListener)null, emailBtnandroidCheckedAttrChanged);
             this.iKnowMyPasswordBtn.setOnClickListener(mCallback6);
             this.iKnowMyPasswordLargeBtn.setOnClickListener(mCallback4);
             this.resendLinkBtn.setOnClickListener(mCallback5);
             this.sendLinkBtn.setOnClickListener(mCallback3);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.smsBtn, (android.widget.CompoundButton.OnCheckedChangeListener)null, (android.databinding.InverseBindingListener)smsBtnandroidCheckedAttrChanged);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.smsBtn, (android.widget.CompoundButton.OnCheckedChangeListener)null, smsBtnandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0xc00002L) != 0) {
             this.iKnowMyPasswordBtn.setVisibility(viewModelIKnowMyPasswordBtnVisibilityValue);

@@ -61,7 +61,7 @@ public abstract class FragmentOnboardingWelcomeGalvotorBinding extends ViewDataB
   public static FragmentOnboardingWelcomeGalvotorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent bindingComponent) {
-    return (FragmentOnboardingWelcomeGalvotorBinding) DataBindingUtil.<FragmentOnboardingWelcomeGalvotorBinding>inflate(inflater, R.layout.fragment_onboarding_welcome_galvotor, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<FragmentOnboardingWelcomeGalvotorBinding>inflate(inflater, R.layout.fragment_onboarding_welcome_galvotor, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -72,7 +72,7 @@ public abstract class FragmentOnboardingWelcomeGalvotorBinding extends ViewDataB
   @NonNull
   public static FragmentOnboardingWelcomeGalvotorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (FragmentOnboardingWelcomeGalvotorBinding) DataBindingUtil.<FragmentOnboardingWelcomeGalvotorBinding>inflate(inflater, R.layout.fragment_onboarding_welcome_galvotor, null, false, bindingComponent);
+    return DataBindingUtil.<FragmentOnboardingWelcomeGalvotorBinding>inflate(inflater, R.layout.fragment_onboarding_welcome_galvotor, null, false, bindingComponent);
   }
 
   public static FragmentOnboardingWelcomeGalvotorBinding bind(@NonNull View view) {

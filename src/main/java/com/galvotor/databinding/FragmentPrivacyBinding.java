@@ -81,7 +81,7 @@ public abstract class FragmentPrivacyBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentPrivacyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentPrivacyBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_privacy, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_privacy, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -91,7 +91,7 @@ public abstract class FragmentPrivacyBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentPrivacyBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentPrivacyBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_privacy, null, false, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_privacy, null, false, bindingComponent);
     }
 
     public static FragmentPrivacyBinding bind(@NonNull View view) {

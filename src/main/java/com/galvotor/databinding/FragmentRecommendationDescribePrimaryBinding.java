@@ -76,7 +76,7 @@ public abstract class FragmentRecommendationDescribePrimaryBinding extends ViewD
 
     @NonNull
     public static FragmentRecommendationDescribePrimaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentRecommendationDescribePrimaryBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_recommendation_describe_primary, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_recommendation_describe_primary, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -86,7 +86,7 @@ public abstract class FragmentRecommendationDescribePrimaryBinding extends ViewD
 
     @NonNull
     public static FragmentRecommendationDescribePrimaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentRecommendationDescribePrimaryBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_recommendation_describe_primary, null, false, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_recommendation_describe_primary, null, false, bindingComponent);
     }
 
     public static FragmentRecommendationDescribePrimaryBinding bind(@NonNull View view) {

@@ -63,7 +63,7 @@ public abstract class FragmentRecommendationDesiresPrimaryBinding extends ViewDa
     }
     @NonNull
     public static FragmentRecommendationDesiresPrimaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentRecommendationDesiresPrimaryBinding)android.databinding.DataBindingUtil.<FragmentRecommendationDesiresPrimaryBinding>inflate(inflater, R.layout.fragment_recommendation_desires_primary, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentRecommendationDesiresPrimaryBinding>inflate(inflater, R.layout.fragment_recommendation_desires_primary, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentRecommendationDesiresPrimaryBinding inflate(@NonNull LayoutInflater inflater) {
@@ -71,7 +71,7 @@ public abstract class FragmentRecommendationDesiresPrimaryBinding extends ViewDa
     }
     @NonNull
     public static FragmentRecommendationDesiresPrimaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentRecommendationDesiresPrimaryBinding)android.databinding.DataBindingUtil.<FragmentRecommendationDesiresPrimaryBinding>inflate(inflater, R.layout.fragment_recommendation_desires_primary, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentRecommendationDesiresPrimaryBinding>inflate(inflater, R.layout.fragment_recommendation_desires_primary, null, false, bindingComponent);
     }
     public static FragmentRecommendationDesiresPrimaryBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

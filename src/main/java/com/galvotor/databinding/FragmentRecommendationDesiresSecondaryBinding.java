@@ -57,7 +57,7 @@ public abstract class FragmentRecommendationDesiresSecondaryBinding extends andr
     }
     @NonNull
     public static FragmentRecommendationDesiresSecondaryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentRecommendationDesiresSecondaryBinding)android.databinding.DataBindingUtil.<FragmentRecommendationDesiresSecondaryBinding>inflate(inflater, R.layout.fragment_recommendation_desires_secondary, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentRecommendationDesiresSecondaryBinding>inflate(inflater, R.layout.fragment_recommendation_desires_secondary, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentRecommendationDesiresSecondaryBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -65,7 +65,7 @@ public abstract class FragmentRecommendationDesiresSecondaryBinding extends andr
     }
     @NonNull
     public static FragmentRecommendationDesiresSecondaryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentRecommendationDesiresSecondaryBinding)android.databinding.DataBindingUtil.<FragmentRecommendationDesiresSecondaryBinding>inflate(inflater, R.layout.fragment_recommendation_desires_secondary, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentRecommendationDesiresSecondaryBinding>inflate(inflater, R.layout.fragment_recommendation_desires_secondary, null, false, bindingComponent);
     }
     public static FragmentRecommendationDesiresSecondaryBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -56,7 +56,7 @@ public abstract class FragmentSignUpBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentSignUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSignUpBinding)DataBindingUtil.inflate(
+        return DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_sign_up,
                 root,
@@ -72,7 +72,7 @@ public abstract class FragmentSignUpBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentSignUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSignUpBinding)DataBindingUtil.inflate(
+        return DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_sign_up,
                 null,

@@ -60,7 +60,7 @@ public abstract class FragmentUpdateProfileBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentUpdateProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentUpdateProfileBinding)DataBindingUtil.<FragmentUpdateProfileBinding>inflate(inflater, com.galvotor.R.layout.fragment_update_profile, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentUpdateProfileBinding>inflate(inflater, com.galvotor.R.layout.fragment_update_profile, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentUpdateProfileBinding inflate(@NonNull LayoutInflater inflater) {
@@ -68,7 +68,7 @@ public abstract class FragmentUpdateProfileBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentUpdateProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentUpdateProfileBinding)DataBindingUtil.<FragmentUpdateProfileBinding>inflate(inflater, com.galvotor.R.layout.fragment_update_profile, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentUpdateProfileBinding>inflate(inflater, com.galvotor.R.layout.fragment_update_profile, null, false, bindingComponent);
     }
     public static FragmentUpdateProfileBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -105,11 +105,11 @@ public abstract class NoteFormFragment extends BaseFragment {
     }
 
     public TextView getAboutView() {
-        return (TextView) mRootView.findViewById(R.id.note_about_label);
+        return mRootView.findViewById(R.id.note_about_label);
     }
 
     public EditText getNoteContentView() {
-        return (EditText) mRootView.findViewById(R.id.note_content_input);
+        return mRootView.findViewById(R.id.note_content_input);
     }
 
     public void createNote() {
