@@ -162,8 +162,6 @@ public class EventParticipantAutocompleteListAdapter extends CursorAdapter {
 
     @Override
     public Cursor runQueryOnBackgroundThread(CharSequence constraint) {
-        Cursor searchResults = null;
-
         if (getFilterQueryProvider() != null) {
             return getFilterQueryProvider().runQuery(constraint);
         }
@@ -185,10 +183,8 @@ public class EventParticipantAutocompleteListAdapter extends CursorAdapter {
 
         uri = UriUtils.appendParameters(mConfig.buildUri(uri), queryParams);
 
-        searchResults = mConfig.getContentResolver().query(uri,
+        return mConfig.getContentResolver().query(uri,
                 ItemQueryBuilder.MEETING_PARTICIPANT_ITEMS_PROJECTION, null, null, null);
-
-        return searchResults;
     }
 
     @Override

@@ -91,12 +91,9 @@ public class UserListAdapter extends BaseCursorAdapter {
     @Override
     public View newListItemView(Context context, Cursor cursor, ViewGroup parent) {
         LayoutInflater inflater;
-        View view = null;
 
         inflater = LayoutInflater.from(context);
-        view = inflater.inflate(R.layout.list_item_user, parent, false);
-
-        return view;
+        return inflater.inflate(R.layout.list_item_user, parent, false);
     }
 
     @Override

@@ -92,9 +92,8 @@ public class ZMenuItemListAdapter extends CursorRecyclerViewAdapter<ZMenuItemLis
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_menu_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(rootView);
 
-        return viewHolder;
+        return new ViewHolder(rootView);
     }
 
     /**

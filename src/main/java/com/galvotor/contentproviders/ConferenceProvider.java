@@ -159,9 +159,7 @@ public class ConferenceProvider extends ContentProvider {
 				if(cachedSessionId == null) {
 					cachedSessionId = "";
 				}
-				boolean valid = sessionId.equals(cachedSessionId);
-
-				return valid;
+				return sessionId.equals(cachedSessionId);
 			}
 		} else {
 			// no other database is served here (getDb)

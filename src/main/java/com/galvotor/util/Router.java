@@ -259,8 +259,7 @@ public class Router {
 
     public Intent getFeedEntryIntent(Long z_id, Bundle args) {
         if (z_id != null) {
-            Intent intent = getIntent(FeedEntryFragment.class.getName(), args, args.getString("feed_entry_title"));
-            return intent;
+            return getIntent(FeedEntryFragment.class.getName(), args, args.getString("feed_entry_title"));
         } else {
             return null;
         }
@@ -281,8 +280,7 @@ public class Router {
     public Intent getTrackEventsIntent(long trackId) {
         Bundle args = new Bundle();
         args.putLong(EventOptions.EVENT_TRACK_ID_PARAM, trackId);
-        Intent intent = getIntent(SessionListFragment.class.getName(), args, R.string.event_other);
-        return intent;
+        return getIntent(SessionListFragment.class.getName(), args, R.string.event_other);
     }
 
     public void showEvent(Long eventId) {

@@ -141,7 +141,6 @@ public class UIUtils {
     }
 
     public static Config getConfig(View view) {
-        Activity a = getActivity(view);
-        return ((BaseActivity) a).getConfig();
+        return ((BaseActivity) getActivity(view)).getConfig();
     }
 }
