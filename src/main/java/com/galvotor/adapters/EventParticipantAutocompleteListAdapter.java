@@ -64,16 +64,16 @@ public class EventParticipantAutocompleteListAdapter extends CursorAdapter {
 
         if (position != 0) {
             final int itemTypeId;
-            final int currentItemTypeId;
+            final int previousItemTypeId;
 
             itemTypeId = cursor.getInt(cursor.getColumnIndex("z_type_id"));
 
             cursor.moveToPosition(position - 1);
-            currentItemTypeId =  cursor.getInt(cursor.getColumnIndex("z_type_id"));
+            previousItemTypeId =  cursor.getInt(cursor.getColumnIndex("z_type_id"));
 
             cursor.moveToPosition(position);
 
-            result = (itemTypeId != currentItemTypeId);
+            result = (itemTypeId != previousItemTypeId);
         }
 
         return result;

@@ -31,49 +31,49 @@ public class LibraryListAdapter extends BaseCursorAdapter {
     public String getSectionHeaderValue(Cursor cursor) {
     	switch (mSortIndex) {
     	case 0:
-            int ownerId = cursor.getInt(cursor.getColumnIndex("owner_type_id"));
-            String ownerName = "";
+            int ownerTypeId = cursor.getInt(cursor.getColumnIndex("owner_type_id"));
+            String ownerTypeName = "";
             // owner type ids: 2 user, 3 exhibitor, 4 event, 7 poster
-            switch (ownerId) {
+            switch (ownerTypeId) {
             case 2:
-               ownerName = config.t(R.string.user_one);
+               ownerTypeName = config.t(R.string.user_one);
                 break;
             case 3:
-                ownerName = config.t(R.string.exhibitor_one);
+                ownerTypeName = config.t(R.string.exhibitor_one);
                 break;
             case 4:
-                ownerName = config.t(R.string.event_one);
+                ownerTypeName = config.t(R.string.event_one);
                 break;
             case 7:
-            	ownerName = config.t(R.string.poster_one);
+            	ownerTypeName = config.t(R.string.poster_one);
                 break;
             }
 
-            return ownerName + ": " + cursor.getString(cursor.getColumnIndex("item_display_value"));
+            return ownerTypeName + ": " + cursor.getString(cursor.getColumnIndex("item_display_value"));
     	}
 
     	return null;
     }
 
     public String getSectionHeaderType(Cursor cursor) {
-        int ownerId = cursor.getInt(cursor.getColumnIndex("owner_type_id"));
-        String ownerName = "";
-        switch (ownerId) {
+        int ownerTypeId = cursor.getInt(cursor.getColumnIndex("owner_type_id"));
+        String ownerTypeName = "";
+        switch (ownerTypeId) {
             case 2:
-                ownerName = config.t(R.string.user_one);
+                ownerTypeName = config.t(R.string.user_one);
                 break;
             case 3:
-                ownerName = config.t(R.string.exhibitor_one);
+                ownerTypeName = config.t(R.string.exhibitor_one);
                 break;
             case 4:
-                ownerName = config.t(R.string.event_one);
+                ownerTypeName = config.t(R.string.event_one);
                 break;
             case 7:
-                ownerName = config.t(R.string.poster_one);
+                ownerTypeName = config.t(R.string.poster_one);
                 break;
         }
 
-        return ownerName;
+        return ownerTypeName;
     }
 
     public String getSectionHeaderDisplayValue(Cursor cursor) {

@@ -37,9 +37,9 @@ public class RecommendedUserAdapter extends BaseAdapter {
     protected Typeface iconFont;
     private Config config;
 
-    public RecommendedUserAdapter(Config con, List<UiSection> sections) {
+    public RecommendedUserAdapter(Config config, List<UiSection> sections) {
         super();
-        this.config = con;
+        this.config = config;
         uiSections = sections;
     }
 

@@ -65,12 +65,12 @@ public class PosterDataBinder extends ItemDataBinder {
             pViewHolder.institution.setVisibility(View.VISIBLE);
             pViewHolder.institution.setText(pPoster.getInstitution());
         }
-        String pGroupNames = pPoster.getGroupNames();
-        if (TextUtils.isEmpty(pGroupNames)) {
+        String groupNames = pPoster.getGroupNames();
+        if (TextUtils.isEmpty(groupNames)) {
             pViewHolder.group.setVisibility(View.GONE);
         } else {
             pViewHolder.group.setVisibility(View.VISIBLE);
-            pViewHolder.group.setText(pGroupNames);
+            pViewHolder.group.setText(groupNames);
         }
 
         if (TextUtils.isEmpty(pPoster.getLocation())) {

@@ -245,7 +245,7 @@ class GalvotorFirebaseMessagingService : FirebaseMessagingService() {
 
         Timber.v("Alert = $alert")
         if (!alert.isNullOrEmpty()) {
-            var mNotificationId = alert.hashCode()
+            var notificationId = alert.hashCode()
 
             // Build Intent to display notification.
 
@@ -255,7 +255,7 @@ class GalvotorFirebaseMessagingService : FirebaseMessagingService() {
             if (!TextUtils.isEmpty(alertResource)) {
                 val uri = Uri.parse(resource)
 
-                mNotificationId = resource!!.hashCode()
+                notificationId = resource!!.hashCode()
 
                 val session = getSessionForConferenceId(conferenceId)
 
@@ -301,7 +301,7 @@ class GalvotorFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
 
-            sendNotification(mNotificationId, alert, intent)
+            sendNotification(notificationId, alert, intent)
         }
     }
 

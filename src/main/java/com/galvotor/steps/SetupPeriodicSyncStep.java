@@ -23,16 +23,16 @@ public class SetupPeriodicSyncStep extends Step
     {
         Account account = config.getAccountWithError();
 
-        Bundle miscStuffBundle = new Bundle();
-        miscStuffBundle.putBoolean(BaseSyncAdapter.PERIODIC_SYNC_KEY, true);
-        miscStuffBundle.putInt(ConferenceSyncAdapter.SYNC_TYPE_KEY, 900);
-        miscStuffBundle.putLong(BaseSyncAdapter.MIN_SYNC_START_KEY, System.currentTimeMillis() + (10 * 60 * 1000));
-        ContentResolver.addPeriodicSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", miscStuffBundle, 6 * 60 * 60);
+        Bundle notificationsBundle = new Bundle();
+        notificationsBundle.putBoolean(BaseSyncAdapter.PERIODIC_SYNC_KEY, true);
+        notificationsBundle.putInt(ConferenceSyncAdapter.SYNC_TYPE_KEY, 900);
+        notificationsBundle.putLong(BaseSyncAdapter.MIN_SYNC_START_KEY, System.currentTimeMillis() + (10 * 60 * 1000));
+        ContentResolver.addPeriodicSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", notificationsBundle, 6 * 60 * 60);
 
-        Bundle downloadsBundle = new Bundle();
-        downloadsBundle.putBoolean(BaseSyncAdapter.PERIODIC_SYNC_KEY, true);
-        downloadsBundle.putInt(ConferenceSyncAdapter.SYNC_TYPE_KEY, ConferenceSync.ACTIONS_SYNC_TYPE);
-        downloadsBundle.putLong(BaseSyncAdapter.MIN_SYNC_START_KEY, System.currentTimeMillis() + (10 * 60 * 1000));
-        ContentResolver.addPeriodicSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", downloadsBundle, 2 * 60 * 60);
+        Bundle actionsBundle = new Bundle();
+        actionsBundle.putBoolean(BaseSyncAdapter.PERIODIC_SYNC_KEY, true);
+        actionsBundle.putInt(ConferenceSyncAdapter.SYNC_TYPE_KEY, ConferenceSync.ACTIONS_SYNC_TYPE);
+        actionsBundle.putLong(BaseSyncAdapter.MIN_SYNC_START_KEY, System.currentTimeMillis() + (10 * 60 * 1000));
+        ContentResolver.addPeriodicSync(account, "com.clubhouse.events.contentproviders.ConferenceProvider", actionsBundle, 2 * 60 * 60);
     }
 }

@@ -257,8 +257,8 @@ public class Router {
         startActivity(getFeedEntryIntent(id, args));
     }
 
-    public Intent getFeedEntryIntent(Long z_id, Bundle args) {
-        if (z_id != null) {
+    public Intent getFeedEntryIntent(Long feedEntryId, Bundle args) {
+        if (feedEntryId != null) {
             return getIntent(FeedEntryFragment.class.getName(), args, args.getString("feed_entry_title"));
         } else {
             return null;

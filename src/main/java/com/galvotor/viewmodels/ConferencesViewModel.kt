@@ -76,7 +76,7 @@ class ConferencesViewModel(app: Application) : AndroidViewModel(app) {
         val latestConsumed = consumedErrors.lastOrNull { it.displayed }
         val resourceError = resource.error
 
-        val consumeError: SyncAction
+        val errorAction: SyncAction
         // An error shown less than a second ago suppresses further sync action errors
         return if ((latestConsumed != null && System.currentTimeMillis() - latestConsumed.displayTime <= 1000) || resource.errorActions.isEmpty()) {
             if (resource.errorActions.isEmpty()) {
@@ -92,9 +92,9 @@ class ConferencesViewModel(app: Application) : AndroidViewModel(app) {
             val unconsumedErrors = resource.errorActions.filter { !it.isFinishOutdated() && consumedErrors.none { consumedError -> consumedError.syncAction == it } }
 
             if (unconsumedErrors.isNotEmpty()) {
-                consumeError = unconsumedErrors.first()
-                consumedErrors.add(SyncActionLog(consumeError, true, System.currentTimeMillis()))
-                consumeError.error
+                errorAction = unconsumedErrors.first()
+                consumedErrors.add(SyncActionLog(errorAction, true, System.currentTimeMillis()))
+                errorAction.error
             } else {
                 null
             }
