@@ -196,7 +196,7 @@ public class FragmentImportSocialProfileBindingImpl extends FragmentImportSocial
         com.galvotor.ui.ThemeBinder theme = mTheme;
         com.galvotor.viewmodels.ImportSocialProfileViewModel viewModel = mViewModel;
         int viewModelProgressBarVisibilityJavaLangObjectNull = 0;
-        java.lang.String viewModelImportBtnLabelJavaLangObjectNullViewModelConferenceIconUrl = null;
+        java.lang.String viewModelConferenceIconUrlGet = null;
         java.lang.String viewModelImportBtnLabelJavaLangObjectNullViewModelImportBtnLabel = null;
         android.databinding.ObservableField<String> viewModelConferenceIconUrl = null;
         int fragmentSkipBtnVisibility = 0;
@@ -252,7 +252,7 @@ public class FragmentImportSocialProfileBindingImpl extends FragmentImportSocial
 
                 if (viewModelConferenceIconUrl != null) {
                     // read viewModel.conferenceIconUrl.get()
-                    viewModelImportBtnLabelJavaLangObjectNullViewModelConferenceIconUrl = viewModelConferenceIconUrl.get();
+                    viewModelConferenceIconUrlGet = viewModelConferenceIconUrl.get();
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
@@ -310,7 +310,7 @@ public class FragmentImportSocialProfileBindingImpl extends FragmentImportSocial
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            com.galvotor.ui.BindingAdaptersKt.loadImage(this.mboundView1, viewModelImportBtnLabelJavaLangObjectNullViewModelConferenceIconUrl, getDrawableFromResource(mboundView1, R.drawable.default_conference_logo));
+            com.galvotor.ui.BindingAdaptersKt.loadImage(this.mboundView1, viewModelConferenceIconUrlGet, getDrawableFromResource(mboundView1, R.drawable.default_conference_logo));
         }
         if ((dirtyFlags & 0x190L) != 0) {
 

@@ -30,9 +30,9 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
     private final android.widget.Button mboundView2;
     @NonNull
     private final android.widget.ProgressBar mboundView4;
-    // variables
-    private OnClickListenerImpl mFragmentOnClickSkipAndroidViewViewOnClickListener;
     // listeners
+    private OnClickListenerImpl mFragmentOnClickSkipAndroidViewViewOnClickListener;
+    // variables
     @Nullable
     private final android.view.View.OnClickListener mCallback2;
 
@@ -188,9 +188,9 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
         java.lang.String fragmentSkipBtnLabel = null;
         android.databinding.ObservableInt viewModelDoneBtnVisibility = null;
         android.databinding.ObservableInt viewModelProgressBarVisibility = null;
-        java.lang.String viewModelConferenceIconUrlConferenceIconUrlGet = null;
-        java.lang.String viewModelDoneBtnLabelDoneBtnLabelGet = null;
-        int colorTheme = 0;
+        java.lang.String viewModelConferenceIconUrlGet = null;
+        java.lang.String viewModelDoneBtnLabelGet = null;
+        int themeAccentColor = 0;
         OnClickListenerImpl fragmentOnClickSkipListener = null;
         int fragmentSkipBtnVisibility = 0;
         com.galvotor.ui.ThemeBinder theme = mTheme;
@@ -219,7 +219,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
 
                 if (theme != null) {
                     // read theme.accentColor
-                    colorTheme = theme.getAccentColor();
+                    themeAccentColor = theme.getAccentColor();
                 }
         }
         if ((dirtyFlags & 0xcfL) != 0) {
@@ -235,7 +235,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
 
                     if (viewModelConferenceIconUrl != null) {
                         // read viewModel.conferenceIconUrl.get()
-                        viewModelConferenceIconUrlConferenceIconUrlGet = viewModelConferenceIconUrl.get();
+                        viewModelConferenceIconUrlGet = viewModelConferenceIconUrl.get();
                     }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
@@ -280,7 +280,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
 
                     if (viewModelDoneBtnLabel != null) {
                         // read viewModel.doneBtnLabel.get()
-                        viewModelDoneBtnLabelDoneBtnLabelGet = viewModelDoneBtnLabel.get();
+                        viewModelDoneBtnLabelGet = viewModelDoneBtnLabel.get();
                     }
             }
         }
@@ -288,7 +288,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
             // background tint needs API 21
             if(getBuildSdkInt() >= 21) {
 
-                this.button2.setBackgroundTintList(Converters.convertColorToColorStateList(colorTheme));
+                this.button2.setBackgroundTintList(Converters.convertColorToColorStateList(themeAccentColor));
             }
         }
         if ((dirtyFlags & 0xc4L) != 0) {
@@ -301,11 +301,11 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding implement
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.button2, viewModelDoneBtnLabelDoneBtnLabelGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.button2, viewModelDoneBtnLabelGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            com.galvotor.ui.BindingAdaptersKt.loadImage(this.mboundView1, viewModelConferenceIconUrlConferenceIconUrlGet, getDrawableFromResource(this.mboundView1, R.drawable.default_conference_logo));
+            com.galvotor.ui.BindingAdaptersKt.loadImage(this.mboundView1, viewModelConferenceIconUrlGet, getDrawableFromResource(this.mboundView1, R.drawable.default_conference_logo));
         }
         if ((dirtyFlags & 0x90L) != 0) {
 

@@ -210,7 +210,7 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
         java.lang.String viewModelNextBtnLabelGet = null;
         java.lang.String viewModelConferenceIconUrlGet = null;
         android.databinding.ObservableInt viewModelProgressBarVisibility = null;
-        int viewModelProgressBarVisibilityViewVISIBLEViewGONE = 0;
+        int viewModelProgressBarVisibilityGet = 0;
         com.galvotor.fragments.RecommendationDescribeSecondaryFragment fragment = mFragment;
         android.databinding.ObservableField<java.lang.String> viewModelTitleLabel = null;
         com.galvotor.ui.ThemeBinder theme = mTheme;
@@ -219,8 +219,8 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
         com.galvotor.viewmodels.RecommendationDescribeSecondaryViewModel viewModel = mViewModel;
         OnClickListenerImpl1 fragmentOnClickNextAndroidViewViewOnClickListener = null;
         int themeAccentColor = 0;
-        int viewModelNextBtnVisibility = 0;
-        android.databinding.ObservableInt viewModelNextBtnVisibility1 = null;
+        int viewModelNextBtnVisibilityGet = 0;
+        android.databinding.ObservableInt viewModelNextBtnVisibility = null;
         java.lang.String viewModelSubtitleLabelGet = null;
         int fragmentSkipBtnVisibility = 0;
         java.lang.String fragmentSkipBtnLabel = null;
@@ -282,7 +282,7 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
 
                     if (viewModelProgressBarVisibility != null) {
                         // read viewModel.ProgressBarVisibility.get()
-                        viewModelProgressBarVisibilityViewVISIBLEViewGONE = viewModelProgressBarVisibility.get();
+                        viewModelProgressBarVisibilityGet = viewModelProgressBarVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x308L) != 0) {
@@ -303,14 +303,14 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
 
                     if (viewModel != null) {
                         // read viewModel.NextBtnVisibility
-                        viewModelNextBtnVisibility1 = viewModel.getNextBtnVisibility();
+                        viewModelNextBtnVisibility = viewModel.getNextBtnVisibility();
                     }
-                    updateRegistration(4, viewModelNextBtnVisibility1);
+                    updateRegistration(4, viewModelNextBtnVisibility);
 
 
-                    if (viewModelNextBtnVisibility1 != null) {
+                    if (viewModelNextBtnVisibility != null) {
                         // read viewModel.NextBtnVisibility.get()
-                        viewModelNextBtnVisibility = viewModelNextBtnVisibility1.get();
+                        viewModelNextBtnVisibilityGet = viewModelNextBtnVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x320L) != 0) {
@@ -342,7 +342,7 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            this.button2.setVisibility(viewModelNextBtnVisibility);
+            this.button2.setVisibility(viewModelNextBtnVisibilityGet);
         }
         if ((dirtyFlags & 0x240L) != 0) {
 
@@ -369,7 +369,7 @@ public class FragmentRecommendationDescribeSecondaryBindingImpl extends Fragment
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            this.mboundView6.setVisibility(viewModelProgressBarVisibilityViewVISIBLEViewGONE);
+            this.mboundView6.setVisibility(viewModelProgressBarVisibilityGet);
         }
     }
     // Listener Stub Implementations

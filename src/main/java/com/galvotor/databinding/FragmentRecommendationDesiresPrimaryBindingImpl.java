@@ -212,7 +212,7 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
         java.lang.String viewModelNextBtnLabelGet = null;
         java.lang.String viewModelConferenceIconUrlGet = null;
         int viewModelProgressBarVisibilityGet = 0;
-        int androidColorWhiteMTmpThemeGetAccentColor255 = 0;
+        int themeAccentColor = 0;
         java.lang.String viewModelTitleLabelGet = null;
         int viewModelNextBtnVisibilityGet = 0;
         com.galvotor.fragments.RecommendationDesiresPrimaryFragment fragment = mFragment;
@@ -221,8 +221,8 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
         java.lang.String viewModelSubtitleLabelGet = null;
         com.galvotor.ui.ThemeBinder theme = mTheme;
         java.lang.String fragmentSkipBtnLabel = null;
-        com.galvotor.databinding.FragmentRecommendationDesiresPrimaryBindingImpl.OnClickListenerImpl fragmentOnClickSkipAndroidViewViewViewAnonFrag = null;
-        com.galvotor.databinding.FragmentRecommendationDesiresPrimaryBindingImpl.OnClickListenerImpl1 fragmentOnClickNextAndroidViewViewViewAnonFrag = null;
+        com.galvotor.databinding.FragmentRecommendationDesiresPrimaryBindingImpl.OnClickListenerImpl fragmentOnClickSkipAndroidViewViewOnClickListener = null;
+        com.galvotor.databinding.FragmentRecommendationDesiresPrimaryBindingImpl.OnClickListenerImpl1 fragmentOnClickNextAndroidViewViewOnClickListener = null;
         android.databinding.ObservableField<java.lang.String> viewModelNextBtnLabel = null;
         android.databinding.ObservableField<java.lang.String> viewModelConferenceIconUrl = null;
         android.databinding.ObservableInt viewModelProgressBarVisibility = null;
@@ -236,13 +236,13 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
 
                 if (fragment != null) {
                     // read fragment::onClickSkip(android.view.View)
-                    fragmentOnClickSkipAndroidViewViewViewAnonFrag = (((skipClickListener == null) ? (skipClickListener = new OnClickListenerImpl()) : skipClickListener).setValue(fragment));
+                    fragmentOnClickSkipAndroidViewViewOnClickListener = (((skipClickListener == null) ? (skipClickListener = new OnClickListenerImpl()) : skipClickListener).setValue(fragment));
                     // read fragment.skipBtnLabel()
                     fragmentSkipBtnLabel = fragment.skipBtnLabel();
                     // read fragment.skipBtnVisibility()
                     fragmentSkipBtnVisibility = fragment.skipBtnVisibility();
                     // read fragment::onClickNext(android.view.View)
-                    fragmentOnClickNextAndroidViewViewViewAnonFrag = (((nextClickListener == null) ? (nextClickListener = new OnClickListenerImpl1()) : nextClickListener).setValue(fragment));
+                    fragmentOnClickNextAndroidViewViewOnClickListener = (((nextClickListener == null) ? (nextClickListener = new OnClickListenerImpl1()) : nextClickListener).setValue(fragment));
                 }
         }
         if (((dirtyFlags & 0x280L) != 0)) {
@@ -250,7 +250,7 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
 
                 if (theme != null) {
                     // read theme.getAccentColor()
-                    androidColorWhiteMTmpThemeGetAccentColor255 = theme.getAccentColor();
+                    themeAccentColor = theme.getAccentColor();
                 }
         }
         if (((dirtyFlags & 0x33fL) != 0)) {
@@ -332,7 +332,7 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
         // background tint lists need API 21
         if ((dirtyFlags & 0x280L) != 0 && getBuildSdkInt() >= 21) {
 
-            this.button2.setBackgroundTintList(Converters.convertColorToColorStateList(androidColorWhiteMTmpThemeGetAccentColor255));
+            this.button2.setBackgroundTintList(Converters.convertColorToColorStateList(themeAccentColor));
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
@@ -340,8 +340,8 @@ public class FragmentRecommendationDesiresPrimaryBindingImpl extends FragmentRec
         }
         if ((dirtyFlags & 0x240L) != 0) {
 
-            this.button2.setOnClickListener(fragmentOnClickNextAndroidViewViewViewAnonFrag);
-            this.skipButton.setOnClickListener(fragmentOnClickSkipAndroidViewViewViewAnonFrag);
+            this.button2.setOnClickListener(fragmentOnClickNextAndroidViewViewOnClickListener);
+            this.skipButton.setOnClickListener(fragmentOnClickSkipAndroidViewViewOnClickListener);
             this.skipButton.setVisibility(fragmentSkipBtnVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.skipButton, fragmentSkipBtnLabel);
         }

@@ -208,7 +208,7 @@ public class FragmentRecommendationOverviewBindingImpl extends FragmentRecommend
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.galvotor.fragments.RecommendationOverviewFragment Fragment = mFragment;
+        com.galvotor.fragments.RecommendationOverviewFragment fragment = mFragment;
         java.lang.String fragmentSkipBtnLabel = null;
         int viewModelProgressBarVisibilityGet = 0;
         com.galvotor.ui.ThemeBinder theme = mTheme;
@@ -233,20 +233,20 @@ public class FragmentRecommendationOverviewBindingImpl extends FragmentRecommend
 
 
 
-                if (Fragment != null) {
+                if (fragment != null) {
                     // read fragment::skipBtnLabel()
-                    fragmentSkipBtnLabel = Fragment.skipBtnLabel();
+                    fragmentSkipBtnLabel = fragment.skipBtnLabel();
                     // read fragment.skipBtnVisibility()
-                    fragmentSkipBtnVisibility = Fragment.skipBtnVisibility();
+                    fragmentSkipBtnVisibility = fragment.skipBtnVisibility();
                 }
         }
         if ((dirtyFlags & 0x240L) != 0) {
 
-            if (Fragment != null) {
+            if (fragment != null) {
                 // read (fragment::onClickContinue((android.view.View)))
-                fragmentOnClickContinueListener = (((continueClickListener == null) ? (continueClickListener = new OnClickListenerImpl()) : continueClickListener).setValue(Fragment));
+                fragmentOnClickContinueListener = (((continueClickListener == null) ? (continueClickListener = new OnClickListenerImpl()) : continueClickListener).setValue(fragment));
                 // read (fragment::onClickSkip((android.view.View)))
-                fragmentOnClickSkipListener = (((skipClickListener == null) ? (skipClickListener = new OnClickListenerImpl1()) : skipClickListener).setValue(Fragment));
+                fragmentOnClickSkipListener = (((skipClickListener == null) ? (skipClickListener = new OnClickListenerImpl1()) : skipClickListener).setValue(fragment));
             }
         }
         if ((dirtyFlags & 0x280L) != 0) {

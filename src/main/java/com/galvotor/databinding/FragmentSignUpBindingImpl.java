@@ -374,15 +374,15 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
         android.databinding.ObservableField<java.lang.String> viewModelEmailInput = null;
         int viewModelProgressBarVisibilityGet = 0;
         int viewModelSubmitBtnVisibilityGet = 0;
-        boolean viewModelEmailEnabled = false;
+        boolean viewModelEmailEnabledGet = false;
         android.databinding.ObservableField<java.lang.String> viewModelLastNameInput = null;
         java.lang.String viewModelFirstNameInputGet = null;
         java.lang.String viewModelEmailInputGet = null;
         java.lang.String viewModelLastNameInputGet = null;
         android.view.View.OnClickListener fragmentOnClickSubmitAndroidViewViewOnClickListener = null;
         com.galvotor.viewmodels.SignUpViewModel viewModel = mViewModel;
-        android.databinding.ObservableInt viewModelSubmitBtnVisibility1 = null;
-        android.databinding.ObservableBoolean viewModelEmailEnabled1 = null;
+        android.databinding.ObservableInt viewModelSubmitBtnVisibility = null;
+        android.databinding.ObservableBoolean viewModelEmailEnabled = null;
 
         if ((dirtyFlags & 0x280L) != 0) {
 
@@ -426,12 +426,12 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.emailEnabled
-                            viewModelEmailEnabled1 = viewModel.getEmailEnabled();
+                            viewModelEmailEnabled = viewModel.getEmailEnabled();
                         }
-                        updateRegistration(2, viewModelEmailEnabled1);
-                        if (viewModelEmailEnabled1 != null) {
+                        updateRegistration(2, viewModelEmailEnabled);
+                        if (viewModelEmailEnabled != null) {
                             // read viewModel.emailEnabled.get()
-                            viewModelEmailEnabled = viewModelEmailEnabled1.get();
+                            viewModelEmailEnabledGet = viewModelEmailEnabled.get();
                         }
                 }
                 if ((dirtyFlags & 0x308L) != 0) {
@@ -462,12 +462,12 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.submitBtnVisibility
-                            viewModelSubmitBtnVisibility1 = viewModel.getSubmitBtnVisibility();
+                            viewModelSubmitBtnVisibility = viewModel.getSubmitBtnVisibility();
                         }
-                        updateRegistration(5, viewModelSubmitBtnVisibility1);
-                        if (viewModelSubmitBtnVisibility1 != null) {
+                        updateRegistration(5, viewModelSubmitBtnVisibility);
+                        if (viewModelSubmitBtnVisibility != null) {
                             // read viewModel.submitBtnVisibility.get()
-                            viewModelSubmitBtnVisibilityGet = viewModelSubmitBtnVisibility1.get();
+                            viewModelSubmitBtnVisibilityGet = viewModelSubmitBtnVisibility.get();
                         }
                 }
                 if ((dirtyFlags & 0x340L) != 0) {
@@ -510,7 +510,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            this.mboundView6.setEnabled(viewModelEmailEnabled);
+            this.mboundView6.setEnabled(viewModelEmailEnabledGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 

@@ -247,7 +247,7 @@ public class FragmentUploadPhotoBindingImpl extends FragmentUploadPhotoBinding i
         ObservableInt viewModelDoneBtnVisibility = null;
         ObservableField<java.lang.String> viewModelDoneBtnLabel = null;
         ObservableField<java.lang.String> viewModelChoosePhotoBtnLabel = null;
-        int androidThemeDataGetAccentColor = 0;
+        int themeAccentColor = 0;
         int fragmentSkipBtnVisibility = 0;
         java.lang.String viewModelChoosePhotoBtnLabelGet = null;
         ObservableField<java.lang.String> viewModelIconUrl = null;
@@ -275,7 +275,7 @@ public class FragmentUploadPhotoBindingImpl extends FragmentUploadPhotoBinding i
 
                 if (theme != null) {
                     // read theme.getAccentColor()
-                    androidThemeDataGetAccentColor = theme.getAccentColor();
+                    themeAccentColor = theme.getAccentColor();
                 }
         }
         if ((dirtyFlags & 0x67fL) != 0) {
@@ -384,8 +384,8 @@ public class FragmentUploadPhotoBindingImpl extends FragmentUploadPhotoBinding i
         if ((dirtyFlags & 0x500L) != 0) {
             if(getBuildSdkInt() >= 21) {
                 // api 21
-                this.button2.setBackgroundTintList(android.databinding.adapters.Converters.convertColorToColorStateList(androidThemeDataGetAccentColor));
-                this.mboundView4.setBackgroundTintList(android.databinding.adapters.Converters.convertColorToColorStateList(androidThemeDataGetAccentColor));
+                this.button2.setBackgroundTintList(android.databinding.adapters.Converters.convertColorToColorStateList(themeAccentColor));
+                this.mboundView4.setBackgroundTintList(android.databinding.adapters.Converters.convertColorToColorStateList(themeAccentColor));
             }
         }
         if ((dirtyFlags & 0x604L) != 0) {
