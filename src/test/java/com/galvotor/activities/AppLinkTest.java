@@ -16,7 +16,7 @@ import server.ConferenceServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-// J2: open an app link or a Branch link
+// Open an app link or a Branch link
 @RunWith(RobolectricTestRunner.class)
 public class AppLinkTest {
     private ConferenceServer mServer;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J23: beacon benefits
+// Beacon benefits
 @RunWith(RobolectricTestRunner.class)
 public class BeaconBenefitsActivityTest {
     private ConferenceServer mServer;

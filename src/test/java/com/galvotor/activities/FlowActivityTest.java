@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J3 (the login flow), J4 (SSO), J5 (sign-up)
+// The login flow, SSO and sign-up
 @RunWith(RobolectricTestRunner.class)
 public class FlowActivityTest {
     private ConferenceServer mServer;

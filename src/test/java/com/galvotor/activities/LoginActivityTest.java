@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-// J3: sign in
+// Sign in
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private ConferenceServer mServer;

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-// J1: launch and set up
+// Launch and set up
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ConferenceServer mServer;

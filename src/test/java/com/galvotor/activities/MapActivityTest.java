@@ -20,7 +20,7 @@ import server.ConferenceServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-// J21: the map tab shows its map; a map-feature link opens the map with that feature highlighted; tapping a feature opens what stands there
+// The map tab shows its map; a map-feature link opens the map with that feature highlighted; tapping a feature opens what stands there
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
     private ConferenceServer mServer;

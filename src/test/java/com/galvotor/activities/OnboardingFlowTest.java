@@ -22,7 +22,7 @@ import static com.galvotor.activities.FlowActivityTest.setText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-// J6: the onboarding flow
+// The onboarding flow
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFlowTest {
     private ConferenceServer mServer;

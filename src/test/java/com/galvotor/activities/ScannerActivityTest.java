@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J22: the QR scanner reads a code from the camera and opens its link
+// The QR scanner reads a code from the camera and opens its link
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActivityTest {
     private ConferenceServer mServer;

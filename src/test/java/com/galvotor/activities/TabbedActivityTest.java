@@ -70,7 +70,7 @@ public class TabbedActivityTest {
         assertTrue(home.getFragmentArgs().isEmpty());
     }
 
-    // J9: the drawer holds the account row and the menu items under their headers; a row opens as in the More list
+    // The drawer holds the account row and the menu items under their headers; a row opens as in the More list
     @Test
     public void theDrawerListsTheAccountRowAndTheMenuItemsAndOpensThem() {
         TabbedActivity home = (TabbedActivity) AppHost.launch(AppHost.launcherIntent());
@@ -99,7 +99,7 @@ public class TabbedActivityTest {
         assertEquals("Attendee", String.valueOf(AppHost.title(AppHost.settle())));
     }
 
-    // J27: the library menu item lists the documents under their owner; a row opens its link
+    // The library menu item lists the documents under their owner; a row opens its link
     @Test
     public void theLibraryListsTheDocumentsUnderTheirOwnerAndOpensOne() {
         TabbedActivity home = (TabbedActivity) AppHost.launch(AppHost.launcherIntent());
@@ -157,7 +157,7 @@ public class TabbedActivityTest {
                 list.getAdapter().getItemId(position));
     }
 
-    // J10, J12-J14: the system's search sends its query to the searchable home, which narrows the selected tab's
+    // The system's search sends its query to the searchable home, which narrows the selected tab's
     // list to it; clearing the search shows the whole list again
     @Test
     public void aSearchNarrowsTheSelectedTabsListAndClearingItShowsItWhole() {

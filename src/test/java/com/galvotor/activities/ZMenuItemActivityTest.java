@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-// J9: the "More" tab lists its child menu items; each opens its screen or is handled as the adapter says
+// The "More" tab lists its child menu items; each opens its screen or is handled as the adapter says
 @RunWith(RobolectricTestRunner.class)
 public class ZMenuItemActivityTest {
     private ConferenceServer mServer;
@@ -68,7 +68,7 @@ public class ZMenuItemActivityTest {
         assertFalse(login instanceof TabbedActivity);
     }
 
-    // J27: "All Items" lists every item under the header of its type and takes the screen's search; a row opens
+    // "All Items" lists every item under the header of its type and takes the screen's search; a row opens
     // the page of its item
     @Test
     public void theItemsMenuItemListsEveryItemUnderItsTypeAndARowOpensItsPage() {
@@ -89,7 +89,7 @@ public class ZMenuItemActivityTest {
         assertTrue(AppHost.visibleTexts(page).contains("Acme Sensors"));
     }
 
-    // J9: a menu inside a menu: its row opens over the menu screen, takes the search there, and Back returns to the menu
+    // A menu inside a menu: its row opens over the menu screen, takes the search there, and Back returns to the menu
     @Test
     public void aRowOfANestedMenuOpensOverItAndBackReturnsToTheMenu() {
         clickRow((TabbedActivity) AppHost.launch(AppHost.launcherIntent()), "Resources");

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J27: Ada's new meeting (-502) from her meetings list on conference 1, on a phone-sized screen
+// Ada's new meeting (-502) from her meetings list on conference 1, on a phone-sized screen
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class MeetingFormFragmentTest {

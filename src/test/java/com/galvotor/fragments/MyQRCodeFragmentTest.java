@@ -24,7 +24,7 @@ import server.ConferenceServer;
 
 import static org.junit.Assert.assertEquals;
 
-// J22: my QR code is the signed-in user's profile link
+// My QR code is the signed-in user's profile link
 @RunWith(RobolectricTestRunner.class)
 public class MyQRCodeFragmentTest {
     private ConferenceServer mServer;

@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J11: my schedule's "sync calendar" asks for the calendar permissions, which Android grants only when declared
+// My schedule's "sync calendar" asks for the calendar permissions, which Android grants only when declared
 @RunWith(RobolectricTestRunner.class)
 public class MyScheduleListFragmentTest {
 

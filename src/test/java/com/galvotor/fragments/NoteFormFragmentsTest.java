@@ -22,7 +22,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J17: Ada's notes about exhibitor 202 on conference 1
+// Ada's notes about exhibitor 202 on conference 1
 @RunWith(RobolectricTestRunner.class)
 public class NoteFormFragmentsTest {
     private StandInFixture standIn;

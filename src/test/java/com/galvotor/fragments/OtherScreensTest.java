@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J22: the inbox, meetings, pending surveys, mustache page and e-mail debug info, signed in as Ada on conference 1
+// The inbox, meetings, pending surveys, mustache page and e-mail debug info, signed in as Ada on conference 1
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
     private StandInFixture standIn;

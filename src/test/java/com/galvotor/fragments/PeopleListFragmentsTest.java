@@ -22,7 +22,7 @@ import static com.galvotor.syncadapters.StandInFixture.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-// J14: attendees, speakers and my contacts, signed in as Ada on conference 1
+// Attendees, speakers and my contacts, signed in as Ada on conference 1
 @RunWith(RobolectricTestRunner.class)
 public class PeopleListFragmentsTest {
     private StandInFixture standIn;

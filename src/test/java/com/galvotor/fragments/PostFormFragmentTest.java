@@ -28,7 +28,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J18: the status form, signed in as Ada on conference 1
+// The status form, signed in as Ada on conference 1
 @RunWith(RobolectricTestRunner.class)
 public class PostFormFragmentTest {
     private StandInFixture standIn;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J18: Grace's status (post 1) with its comments, as Ada sees and comments it after a sync
+// Grace's status (post 1) with its comments, as Ada sees and comments it after a sync
 @RunWith(RobolectricTestRunner.class)
 public class PostFragmentTest {
     private StandInFixture standIn;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J13: the poster lists and the actions dialog of a row, and J19: the pending actions' retry; signed in as Ada on conference 1
+// The poster lists and the actions dialog of a row, and the pending actions' retry; signed in as Ada on conference 1
 @RunWith(RobolectricTestRunner.class)
 public class PosterListFragmentsTest {
     private StandInFixture standIn;

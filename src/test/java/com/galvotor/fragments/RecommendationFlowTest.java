@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-// J7: the tag recommendations flow, signed in as Ada (describes Healthcare, desires IoT) on conference 1
+// The tag recommendations flow, signed in as Ada (describes Healthcare, desires IoT) on conference 1
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationFlowTest {
     private StandInFixture standIn;

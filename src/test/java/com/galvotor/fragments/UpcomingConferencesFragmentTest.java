@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-// J8: the "/conference" link lists the root host's conferences; today (2026) Demo Con 2031 is upcoming
+// The "/conference" link lists the root host's conferences; today (2026) Demo Con 2031 is upcoming
 @RunWith(RobolectricTestRunner.class)
 public class UpcomingConferencesFragmentTest {
     private static final String LIST = "[Upcoming conferences, Demo Con 2031, Past conferences, Retail Expo 2024]";

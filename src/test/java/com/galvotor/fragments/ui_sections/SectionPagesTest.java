@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-// J16 detail pages and J15 recommended people, signed in as Ada on conference 1
+// Detail pages and recommended people, signed in as Ada on conference 1
 @RunWith(RobolectricTestRunner.class)
 public class SectionPagesTest {
     private StandInFixture standIn;
