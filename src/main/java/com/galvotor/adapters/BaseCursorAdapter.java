@@ -33,6 +33,11 @@ public abstract class BaseCursorAdapter extends CursorAdapter {
 
     public abstract String getSectionHeaderValue(Cursor cursor);
 
+    // the first letter of a value, as a section header value; the none value when it is empty
+    protected String getFirstLetter(String value) {
+        return TextUtils.isEmpty(value) ? mNoneValue : String.valueOf(value.charAt(0));
+    }
+
     public abstract void bindListItemView(View view, Context context, Cursor cursor);
 
     public abstract View newListItemView(Context context, Cursor cursor, ViewGroup parent);

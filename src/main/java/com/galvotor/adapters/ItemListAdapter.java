@@ -2,7 +2,6 @@ package com.galvotor.adapters;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +66,7 @@ public class ItemListAdapter extends BaseCursorAdapter {
     		int typeId = cursor.getInt(cursor.getColumnIndex("z_type_id"));
     		return mConfig.t(ItemHelper.getTranslationResId(typeId));
     	case 1:
-    		String displayValue = cursor.getString(cursor.getColumnIndex("display_value"));
-    		return TextUtils.isEmpty(displayValue) ? mNoneValue : String.valueOf(displayValue.charAt(0));
+    		return getFirstLetter(cursor.getString(cursor.getColumnIndex("display_value")));
     	}
 
     	return null;

@@ -31,8 +31,7 @@ public class PosterListAdapter extends BaseCursorAdapter {
     public String getSectionHeaderValue(Cursor cursor) {
     	switch (mSortIndex) {
     	case 0:
-    		String title = cursor.getString(cursor.getColumnIndex("title"));
-    		return TextUtils.isEmpty(title) ? mNoneValue : String.valueOf(title.charAt(0));
+    		return getFirstLetter(cursor.getString(cursor.getColumnIndex("title")));
     	case 1:
     		String groupName = cursor.getString(cursor.getColumnIndex("group_names"));
 			if (TextUtils.isEmpty(groupName)) {

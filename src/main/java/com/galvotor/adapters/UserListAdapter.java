@@ -38,12 +38,10 @@ public class UserListAdapter extends BaseCursorAdapter {
 
         switch (mSortIndex) {
             case 0:
-                String firstName = cursor.getString(cursor.getColumnIndex("first_name"));
-                headerValue = TextUtils.isEmpty(firstName) ? mNoneValue : String.valueOf(firstName.charAt(0));
+                headerValue = getFirstLetter(cursor.getString(cursor.getColumnIndex("first_name")));
                 break;
             case 1:
-                String lastName = cursor.getString(cursor.getColumnIndex("last_name"));
-                headerValue = TextUtils.isEmpty(lastName) ? mNoneValue : String.valueOf(lastName.charAt(0));
+                headerValue = getFirstLetter(cursor.getString(cursor.getColumnIndex("last_name")));
                 break;
             case 2:
                 String org = cursor.getString(cursor.getColumnIndex("organization"));
