@@ -9,6 +9,7 @@ import android.support.v4.content.Loader;
 import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Button;
 
 import com.galvotor.R;
 import com.galvotor.adapters.ActionListAdapter;
@@ -46,6 +47,13 @@ public class ActionListFragment extends BaseListFragment
         MenuItemCompat.setShowAsAction(retryItem, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
         ToolbarUtils.tintMenuIcon(retryItem,
                 getResources().getColor(R.color.toolbar_text_color));
+        // the stand-in icon alone does not say what the action does: its title shows beside it
+        Button retryButton = new Button(getContext(), null, R.attr.actionButtonStyle);
+        retryButton.setText(retryItem.getTitle());
+        retryButton.setTextColor(getResources().getColor(R.color.toolbar_text_color));
+        retryButton.setCompoundDrawablesWithIntrinsicBounds(retryItem.getIcon(), null, null, null);
+        retryButton.setOnClickListener(v -> onOptionsItemSelected(retryItem));
+        MenuItemCompat.setActionView(retryItem, retryButton);
     }
 
     @Override
